@@ -1,0 +1,3 @@
+package com.f2prateek.progressbutton;
+
+public final class R {}

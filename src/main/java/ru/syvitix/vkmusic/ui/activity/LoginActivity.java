@@ -1,0 +1,70 @@
+package ru.syvitix.vkmusic.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.vk.sdk.VKSdk;
+import com.vk.sdk.VKSdkListener;
+import com.vk.sdk.VKUIHelper;
+
+import ru.syvitix.yourmusic.free.R;
+
+public class LoginActivity extends VKActivity {
+
+
+    /**
+     * Permissions requested on authorization; both authorize calls share this list.
+     */
+    static final String[] scopes = new String[]{
+            "audio",
+            "offline",
+            "video",
+            "groups",
+            "friends"
+    };
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_login;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        VKUIHelper.a(this);
+        // Must run before the login check, so an existing session skips straight to MainActivity.
+        VKSdk.initialize(sdkListener, "VK_APP_ID");
+        if (VKSdk.e()) {
+            openMainActivity();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (VKSdk.g()) {
+        }
+    }
+
+    private final VKSdkListener sdkListener = new LoginActivity$1(this);
+
+    //
+    // Event methods
+    //
+
+    public void startVkLogin() {
+        VKSdk.authorize(scopes, true, false);
+    }
+
+    /**
+     * finish removes the login screen so back does not return to it.
+     */
+    public void openMainActivity() {
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    public void onEvent(Object event) {
+    }
+}
