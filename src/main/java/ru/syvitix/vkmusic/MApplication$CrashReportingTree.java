@@ -13,18 +13,18 @@ class MApplication$CrashReportingTree extends Timber.HollowTree {
      * Ignores every message, so all logging routed here is discarded.
      */
     @Override
-    public void a_(String message, Object... args) {
+    public void i(String message, Object... args) {
     }
 
     @Override
-    public void b(String message, Object... args) {
-        // Errors are tagged and passed to a_(), which drops them.
-        this.a_("ERROR: " + message, args);
+    public void e(String message, Object... args) {
+        // Errors are tagged and passed to i(), which drops them.
+        this.i("ERROR: " + message, args);
     }
 
     @Override
-    public void a(Throwable t, String s, Object... objects) {
-        // The Throwable is not passed on; only the message reaches b().
-        this.b(s, objects);
+    public void e(Throwable t, String s, Object... objects) {
+        // The Throwable is not passed on; only the message reaches e().
+        this.e(s, objects);
     }
 }

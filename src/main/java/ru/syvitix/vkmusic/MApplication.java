@@ -43,7 +43,7 @@ public class MApplication extends SugarApp {
         graph = ObjectGraph.create(getModules().toArray());
 
         // Plants the tree that discards all log output.
-        Timber.a(new MApplication$CrashReportingTree());
+        Timber.plant(new MApplication$CrashReportingTree());
 
         initJobManager();
         Parse.initialize(this, "YOUR_PARSE_APPLICATION_ID", "YOUR_PARSE_CLIENT_KEY");
@@ -76,14 +76,14 @@ public class MApplication extends SugarApp {
     synchronized public Tracker getTracker(MApplication$TrackerName trackerId) {
         if (!trackers.containsKey(trackerId)) {
 
-            GoogleAnalytics analytics = GoogleAnalytics.a(this);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             Tracker t;
             if (trackerId == MApplication$TrackerName.APP_TRACKER) {
-                t = analytics.a(R.xml.global_tracker);
+                t = analytics.newTracker(R.xml.global_tracker);
             } else if (trackerId == MApplication$TrackerName.GLOBAL_TRACKER) {
-                t = analytics.a("YOUR_GA_TRACKING_ID");
+                t = analytics.newTracker("YOUR_GA_TRACKING_ID");
             } else {
-                t = analytics.a("YOUR_GA_TRACKING_ID");
+                t = analytics.newTracker("YOUR_GA_TRACKING_ID");
             }
             trackers.put(trackerId, t);
 
@@ -95,45 +95,45 @@ public class MApplication extends SugarApp {
 
     private void initJobManager() {
         Configuration configuration = new Configuration.Builder(this)
-                .a(new CustomLogger() {
+                .customLogger(new CustomLogger() {
 
                     @Override
-                    public boolean a() {
+                    public boolean isDebugEnabled() {
                         // Returning true turns debug logging on for every job.
                         return true;
                     }
 
                     @Override
-                    public void a(String text, Object... args) {
+                    public void d(String text, Object... args) {
                         // String.format throws if the text holds format specifiers that do not
                         // match args.
                         Log.d("JOBS", String.format(text, args));
                     }
 
                     @Override
-                    public void a(Throwable t, String text, Object... args) {
+                    public void e(Throwable t, String text, Object... args) {
                         Log.e("JOBS", String.format(text, args), t);
                     }
 
                     @Override
-                    public void b(String text, Object... args) {
+                    public void e(String text, Object... args) {
                         Log.e("JOBS", String.format(text, args));
                     }
                 })
-                .a(new DependencyInjector() {
+                .injector(new DependencyInjector() {
 
                     @Override
-                    public void a(BaseJob job) {
+                    public void inject(BaseJob job) {
                         // Each job gets its dependencies from the application graph before it
                         // runs.
                         MApplication.this.injectJob(job);
                     }
                 })
-                .c(2)
-                .b(5)
-                .d(1)
-                .a(120)
-                .a();
+                .minConsumerCount(2)
+                .maxConsumerCount(5)
+                .loadFactor(1)
+                .consumerKeepAlive(120)
+                .build();
         jobManager = new JobManager(this, configuration);
     }
 

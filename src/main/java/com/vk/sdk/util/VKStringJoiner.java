@@ -40,10 +40,10 @@ public class VKStringJoiner {
         for (Object o : map.entrySet()) {
             Map.Entry entry = (Map.Entry) o;
             Object value = entry.getValue();
-            // Attachments are flattened with their own a() before encoding, so they are sent as
+            // Attachments are flattened with their own toAttachParams() before encoding, so they are sent as
             // that string and not as the collection's toString().
             if (value instanceof VKAttachments) {
-                value = ((VKAttachments) value).a();
+                value = ((VKAttachments) value).toAttachParams();
             }
             if (encode) {
                 // String.valueOf turns a null value into "null" before encoding. Keys are never

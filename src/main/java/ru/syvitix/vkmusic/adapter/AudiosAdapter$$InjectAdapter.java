@@ -16,7 +16,7 @@ import javax.inject.Provider;
  */
 public final class AudiosAdapter$$InjectAdapter extends Binding implements Provider {
   /**
-   * Resolved by a(Linker) and must be linked before createInstance is called.
+   * Resolved by attach(Linker) and must be linked before createInstance is called.
    */
   private Binding contextBinding;
   private Binding eventBusBinding;
@@ -32,9 +32,9 @@ public final class AudiosAdapter$$InjectAdapter extends Binding implements Provi
    * according to their dependency graph.
    */
   @Override
-  public void a(Linker linker) {
-    contextBinding = linker.a("android.content.Context", AudiosAdapter.class, getClass().getClassLoader());
-    eventBusBinding = linker.a("de.greenrobot.event.EventBus", AudiosAdapter.class, getClass().getClassLoader());
+  public void attach(Linker linker) {
+    contextBinding = linker.requestBinding("android.content.Context", AudiosAdapter.class, getClass().getClassLoader());
+    eventBusBinding = linker.requestBinding("de.greenrobot.event.EventBus", AudiosAdapter.class, getClass().getClassLoader());
   }
 
   /**
@@ -42,7 +42,7 @@ public final class AudiosAdapter$$InjectAdapter extends Binding implements Provi
    * graph detection.
    */
   @Override
-  public void a(Set dependencies, Set shallowDependencies) {
+  public void getDependencies(Set dependencies, Set shallowDependencies) {
     // Both bindings are listed so that the graph can check for cycles and missing bindings.
     dependencies.add(contextBinding);
     dependencies.add(eventBusBinding);

@@ -11,12 +11,12 @@ public class AudiosAdapter$ViewHolder$$ViewInjector {
    * lookup's error message.
    */
   public static void inject(butterknife.ButterKnife.Finder finder, final AudiosAdapter$ViewHolder target, Object source) {
-    target.artist = (TextView)finder.a(source, R.id.artist, "field 'artist'");
-    target.title = (TextView)finder.a(source, R.id.title, "field 'title'");
-    target.actionMenu = (ImageView)finder.a(source, R.id.action_menu, "field 'actionMenu'");
-    target.playPause = (ImageView)finder.a(source, R.id.play_pause, "field 'playPause'");
+    target.artist = (TextView)finder.findRequiredView(source, R.id.artist, "field 'artist'");
+    target.title = (TextView)finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.actionMenu = (ImageView)finder.findRequiredView(source, R.id.action_menu, "field 'actionMenu'");
+    target.playPause = (ImageView)finder.findRequiredView(source, R.id.play_pause, "field 'playPause'");
     // Kept as a plain View because only its visibility is changed.
-    target.playIndicator = finder.a(source, R.id.play_indicator, "field 'play_indicator'");
+    target.playIndicator = finder.findRequiredView(source, R.id.play_indicator, "field 'play_indicator'");
   }
 
   /**

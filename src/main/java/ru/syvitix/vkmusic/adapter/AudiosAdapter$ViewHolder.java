@@ -18,6 +18,6 @@ class AudiosAdapter$ViewHolder {
 
     public AudiosAdapter$ViewHolder(View view) {
         // Binds the fields through the matching ViewInjector.
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
     }
 }

@@ -151,18 +151,18 @@ public class AudiosAdapter extends BaseAdapter {
 
     private void showPopupMenu(Audio audio, View anchorView) {
         PopupMenu menu = new PopupMenu(context, anchorView);
-        menu.b().inflate(R.menu.menu_audio, menu.a());
-        menu.a(item -> dispatchMenuItem(this, audio, item));
-        menu.c();
+        menu.getMenuInflater().inflate(R.menu.menu_audio, menu.getMenu());
+        menu.setOnMenuItemClickListener(item -> dispatchMenuItem(this, audio, item));
+        menu.show();
     }
 
     private boolean onMenuItemSelected(Audio audio, MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_download:
-                eventBus.d(new EnqueueDownloadEvent(audio));
+                eventBus.post(new EnqueueDownloadEvent(audio));
                 break;
             case R.id.action_add_to_my_audios:
-                eventBus.d(new AddToMyAudiosEvent(audio));
+                eventBus.post(new AddToMyAudiosEvent(audio));
                 break;
             default:
                 break;

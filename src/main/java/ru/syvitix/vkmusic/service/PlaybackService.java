@@ -83,7 +83,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
         Intent notificationIntent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
         // Built once and reused by every startForeground call in play.
-        notification = new NotificationCompat.Builder(this).a(R.drawable.ic_launcher).a(getString(R.string.app_name)).a(pendingIntent).a();
+        notification = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_launcher).setContentTitle(getString(R.string.app_name)).setContentIntent(pendingIntent).build();
     }
 
 
@@ -164,7 +164,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
                 callback.onBufferProgress(bufferProgress);
             }
         }
-        Timber.a("buffer " + percent);
+        Timber.d("buffer " + percent);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
             // Position is in seconds; 90 becomes 90000 ms.
             mediaPlayer.seekTo(position * 1000);
         } catch (Exception e) {
-            Timber.a(e.fillInStackTrace(), "Player seek error");
+            Timber.e(e.fillInStackTrace(), "Player seek error");
         }
     }
 
@@ -293,7 +293,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
                         mediaPlayer.prepareAsync();
                         notifyTrackChanged(currentAudio);
                     } catch (IOException e) {
-                        Timber.a(e.fillInStackTrace(), "Player error");
+                        Timber.e(e.fillInStackTrace(), "Player error");
                     }
                 }
                 break;
@@ -351,7 +351,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
         try {
             mediaPlayer.stop();
         } catch (Exception e) {
-            Timber.a(e.fillInStackTrace(), "player error");
+            Timber.e(e.fillInStackTrace(), "player error");
         }
     }
 

@@ -38,17 +38,17 @@ public class AdUtils {
 
             // Create ad request.
             AdRequest adRequest = new AdRequest.Builder()
-                    .b(AdRequest.a)
-                    .b("227B17276F20AA280BE2CA9FBBE565FB")
-                    .a();
+                    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                    .addTestDevice("227B17276F20AA280BE2CA9FBBE565FB")
+                    .build();
 
             // Begin loading your interstitial.
             interstitial.setAdListener(new AdListener(){
                 // Shows the interstitial only after it has finished loading; showing before that
                 // would have nothing to display.
                 @Override
-                public void a() {
-                    interstitial.a();
+                public void onAdLoaded() {
+                    interstitial.show();
                 }
             });
             interstitial.loadAd(adRequest);
@@ -84,16 +84,16 @@ public class AdUtils {
     public void loadAdMobBanner(final AdView adView, final BannerView smaatoBannerView){
             //load admob
         final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
-                .b(com.google.android.gms.ads.AdRequest.a)
-                .b("227B17276F20AA280BE2CA9FBBE565FB")
-                .a();
+                .addTestDevice(com.google.android.gms.ads.AdRequest.DEVICE_ID_EMULATOR)
+                .addTestDevice("227B17276F20AA280BE2CA9FBBE565FB")
+                .build();
 
         // The listener is attached after loadAd, so it relies on callbacks arriving later on the
         // main thread rather than during the call.
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 showAdMobBanner(adView, smaatoBannerView);
             }
 
@@ -101,7 +101,7 @@ public class AdUtils {
             public void onAdFailedToLoad(int errorCode) {
                 // Both banners are hidden before falling back so a stale AdMob view does not sit
                 // beside the Smaato banner.
-                Timber.b(String.format("Error loading admob. ErrorCode %d", errorCode));
+                Timber.e(String.format("Error loading admob. ErrorCode %d", errorCode));
                 hideBothBanners(adView, smaatoBannerView);
                 //load smaato
                 setupSmaatoBanner(smaatoBannerView);
@@ -110,37 +110,37 @@ public class AdUtils {
     }
 
     public void setupSmaatoBanner(final BannerView smaatoBannerView){
-        smaatoBannerView.getAdSettings().a(923864471);
-        smaatoBannerView.getAdSettings().b(65837044);
+        smaatoBannerView.getAdSettings().setPublisherId(923864471);
+        smaatoBannerView.getAdSettings().setAdspaceId(65837044);
         // Smaato refreshes the banner itself on this interval once loading starts below.
         smaatoBannerView.setAutoReloadFrequency(20);
 
-        smaatoBannerView.a(new AdListenerInterface() {
+        smaatoBannerView.addAdListener(new AdListenerInterface() {
             @Override
             public void onReceiveAd(AdDownloaderInterface adDownloader, ReceivedBannerInterface receivedBanner) {
                 onSmaatoBannerReceived(smaatoBannerView, adDownloader, receivedBanner);
             }
         });
         // Loading begins only after the listener is registered, so the first result is not missed.
-        smaatoBannerView.b();
+        smaatoBannerView.asyncLoadNewBanner();
     }
 
     /**
      * Statuses other than success or error leave visibility unchanged.
      */
     private void onSmaatoBannerReceived(BannerView smaatoBannerView, AdDownloaderInterface adDownloader, ReceivedBannerInterface receivedBanner){
-        if (receivedBanner.a() == BannerStatus.SUCCESS) {
+        if (receivedBanner.getStatus() == BannerStatus.SUCCESS) {
             showGroup((ViewGroup) smaatoBannerView.getParent());
             smaatoBannerView.setVisibility(View.VISIBLE);
         }
 
-        if (receivedBanner.a() == BannerStatus.ERROR) {
+        if (receivedBanner.getStatus() == BannerStatus.ERROR) {
             smaatoBannerView.setVisibility(View.GONE);
             // The parent is made invisible rather than gone, so it still keeps its layout space.
             hideGroup((ViewGroup) smaatoBannerView.getParent());
-            Timber.b(String.format("Error loading smaato. ErrorCode: %s. Message: %s",
-                            receivedBanner.i().toString(),
-                            receivedBanner.j()
+            Timber.e(String.format("Error loading smaato. ErrorCode: %s. Message: %s",
+                            receivedBanner.getErrorCode().toString(),
+                            receivedBanner.getErrorMessage()
             ));
         }
     }

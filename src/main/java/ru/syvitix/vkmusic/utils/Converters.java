@@ -16,13 +16,13 @@ public class Converters {
         List<Audio> ret = new LinkedList<>();
         for(VKApiAudio vkaudio : vkUserAudios){
             ret.add(new Audio(
-                    vkaudio.f,
-                    vkaudio.c,
-                    vkaudio.d,
+                    vkaudio.url,
+                    vkaudio.artist,
+                    vkaudio.title,
                     null,
-                    vkaudio.e,
-                    vkaudio.a,
-                    vkaudio.b,
+                    vkaudio.duration,
+                    vkaudio.id,
+                    vkaudio.owner_id,
                     false,
                     false,
                     0

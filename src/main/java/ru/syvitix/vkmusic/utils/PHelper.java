@@ -51,19 +51,19 @@ public class PHelper {
      */
     public User saveUser(VKApiUserFull user){
         prefs.edit()
-                .putInt("uid", user.H)
+                .putInt("uid", user.id)
                 .putBoolean("saved", true)
-                .putString("first_name", user.b)
-                .putString("last_name", user.c)
-                .putString("photo_100", user.g)
-                .putString("photo_200", user.h)
+                .putString("first_name", user.first_name)
+                .putString("last_name", user.last_name)
+                .putString("photo_100", user.photo_100)
+                .putString("photo_200", user.photo_200)
                 .commit();
         return User.builder()
-                .uid(user.H)
-                .firstName(user.b)
-                .lastName(user.c)
-                .photo100(user.g)
-                .photo200(user.h)
+                .uid(user.id)
+                .firstName(user.first_name)
+                .lastName(user.last_name)
+                .photo100(user.photo_100)
+                .photo200(user.photo_200)
                 .build();
     }
 

@@ -28,12 +28,13 @@ public final class BaseActivity$$InjectAdapter extends Binding<ru.syvitix.vkmusi
      * @param linker it link your bindings.
      */
     @Override
+    @SuppressWarnings("unchecked")
     public void attach(Linker linker) {
         // Bindings are looked up by type name string; renaming or moving these types requires
         // updating the strings.
-        eventBusBinding = linker.requestBinding("de.greenrobot.event.EventBus", ru.syvitix.vkmusic.ui.activity.BaseActivity.class, getClass().getClassLoader());
-        pHelperBinding = linker.requestBinding("ru.syvitix.vkmusic.utils.PHelper", ru.syvitix.vkmusic.ui.activity.BaseActivity.class, getClass().getClassLoader());
-        mApplicationBinding = linker.requestBinding("ru.syvitix.vkmusic.MApplication", ru.syvitix.vkmusic.ui.activity.BaseActivity.class, getClass().getClassLoader());
+        eventBusBinding = (Binding<de.greenrobot.event.EventBus>) linker.requestBinding("de.greenrobot.event.EventBus", ru.syvitix.vkmusic.ui.activity.BaseActivity.class, getClass().getClassLoader());
+        pHelperBinding = (Binding<ru.syvitix.vkmusic.utils.PHelper>) linker.requestBinding("ru.syvitix.vkmusic.utils.PHelper", ru.syvitix.vkmusic.ui.activity.BaseActivity.class, getClass().getClassLoader());
+        mApplicationBinding = (Binding<ru.syvitix.vkmusic.MApplication>) linker.requestBinding("ru.syvitix.vkmusic.MApplication", ru.syvitix.vkmusic.ui.activity.BaseActivity.class, getClass().getClassLoader());
     }
 
     /**

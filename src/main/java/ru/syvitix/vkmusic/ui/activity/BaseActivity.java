@@ -38,7 +38,7 @@ public abstract class BaseActivity extends ActionBarActivity {
         // pre injection
         initialize(savedInstanceState);
         // Inject views
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         // Inject app
         ((MApplication) getApplication()).inject(this);
         // hook
@@ -67,25 +67,25 @@ public abstract class BaseActivity extends ActionBarActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        GoogleAnalytics.getInstance(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance(this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Registered only while resumed, so events are not delivered to paused activities.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        eventBus.c(this);
+        eventBus.unregister(this);
     }
 }

@@ -11,7 +11,7 @@ public class LoginActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final ru.syvitix.vkmusic.ui.activity.LoginActivity target, Object source) {
         View view;
         // Throws via the finder if the view is missing from the layout.
-        view = finder.a(source, R.id.sign_in, "method 'onSignInClick'");
+        view = finder.findRequiredView(source, R.id.sign_in, "method 'onSignInClick'");
         view.setOnClickListener(new LoginActivity$$ViewInjector$1(target));
     }
 

@@ -23,34 +23,34 @@ class LoginActivity$1 extends VKSdkListener {
     }
 
     @Override
-    public void a(VKError vkError) {
-        new VKCaptchaDialog(vkError).a();
+    public void onCaptchaError(VKError vkError) {
+        new VKCaptchaDialog(vkError).show();
     }
 
     @Override
-    public void a(VKAccessToken vkAccessToken) {
+    public void onTokenExpired(VKAccessToken vkAccessToken) {
         // Calls authorize again with the shared scopes.
         VKSdk.authorize(LoginActivity.scopes);
     }
 
     @Override
-    public void b(VKError authorizationError) {
-        (new AlertDialog.Builder(VKUIHelper.a())).setMessage(authorizationError.toString()).setNegativeButton(activity.getString(R.string.close), null).show();
+    public void onAccessDenied(VKError authorizationError) {
+        (new AlertDialog.Builder(VKUIHelper.getTopActivity())).setMessage(authorizationError.toString()).setNegativeButton(activity.getString(R.string.close), null).show();
     }
 
     @Override
-    public void b(VKAccessToken newAccessToken) {
+    public void onReceiveNewToken(VKAccessToken newAccessToken) {
         activity.openMainActivity();
     }
 
     @Override
-    public void c(VKAccessToken oldToken) {
+    public void onAcceptUserToken(VKAccessToken oldToken) {
         activity.openMainActivity();
     }
 
     @Override
-    public void d(VKAccessToken vkAccessToken) {
-        super.d(vkAccessToken);
+    public void onRenewAccessToken(VKAccessToken vkAccessToken) {
+        super.onRenewAccessToken(vkAccessToken);
     }
 
 }

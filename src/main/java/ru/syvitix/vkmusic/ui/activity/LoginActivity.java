@@ -31,10 +31,10 @@ public class LoginActivity extends VKActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        VKUIHelper.a(this);
+        VKUIHelper.onCreate(this);
         // Must run before the login check, so an existing session skips straight to MainActivity.
         VKSdk.initialize(sdkListener, "VK_APP_ID");
-        if (VKSdk.e()) {
+        if (VKSdk.wakeUpSession()) {
             openMainActivity();
         }
     }
@@ -42,7 +42,7 @@ public class LoginActivity extends VKActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (VKSdk.g()) {
+        if (VKSdk.isLoggedIn()) {
         }
     }
 

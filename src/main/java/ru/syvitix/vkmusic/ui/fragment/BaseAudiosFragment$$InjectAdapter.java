@@ -30,10 +30,10 @@ public final class BaseAudiosFragment$$InjectAdapter extends Binding implements 
     @Override
     public void attach(Linker linker) {
         // Key for the AudiosAdapter binding; it must match the name the object graph provides.
-        adapterBinding = linker.a("ru.syvitix.vkmusic.adapter.AudiosAdapter", BaseAudiosFragment.class, getClass().getClassLoader());
+        adapterBinding = linker.requestBinding("ru.syvitix.vkmusic.adapter.AudiosAdapter", BaseAudiosFragment.class, getClass().getClassLoader());
         // Members binding of the superclass, so the fields declared in BaseMenuItemFragment and
         // BaseFragment are also injected.
-        parentBinding = linker.a("members/ru.syvitix.vkmusic.ui.fragment.BaseMenuItemFragment", BaseAudiosFragment.class, getClass().getClassLoader(), false, true);
+        parentBinding = linker.requestBinding("members/ru.syvitix.vkmusic.ui.fragment.BaseMenuItemFragment", BaseAudiosFragment.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

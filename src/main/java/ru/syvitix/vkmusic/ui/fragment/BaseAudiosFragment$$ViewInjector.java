@@ -17,13 +17,13 @@ public class BaseAudiosFragment$$ViewInjector {
         // Each id must exist in the layout passed as source, or the finder reports the named
         // field.
         fragment.swipeRefreshLayout = (android.support.v4.widget.SwipeRefreshLayout) finder
-                .a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
+                .findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
 
         fragment.audiosListView = (android.widget.ListView) finder
-                .a(source, R.id.audios_list, "field 'audiosListView'");
+                .findRequiredView(source, R.id.audios_list, "field 'audiosListView'");
 
         fragment.requestErrorView = finder
-                .a(source, R.id.refresh_message, "field 'requestErrorView' and method 'onErrorViewClick'");
+                .findRequiredView(source, R.id.refresh_message, "field 'requestErrorView' and method 'onErrorViewClick'");
 
         // The debouncing listener drops repeated taps, so one tap starts at most one reload.
         fragment.requestErrorView

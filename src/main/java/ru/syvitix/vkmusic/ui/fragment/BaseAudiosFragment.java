@@ -25,6 +25,8 @@ import ru.syvitix.vkmusic.event.AddToMyAudiosEvent;
 import ru.syvitix.vkmusic.mediaplayers.PlaybackListener;
 import ru.syvitix.vkmusic.mediaplayers.Playlist;
 import ru.syvitix.vkmusic.service.PlaybackService;
+import ru.syvitix.vkmusic.service.PlaybackService$MediaPlayerState;
+import ru.syvitix.vkmusic.service.PlaybackService$PlaybackServiceBinder;
 import ru.syvitix.vkmusic.utils.Converters;
 import ru.syvitix.vkmusic.vk.VKAudiosArray;
 import ru.syvitix.yourmusic.free.R;
@@ -55,22 +57,22 @@ public abstract class BaseAudiosFragment extends BaseMenuItemFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Binds in f() and unbinds in g(), so the service is held only between those two
+    public void onStart() {
+        super.onStart();
+        // Binds in onStart() and unbinds in onStop(), so the service is held only between those two
         // callbacks.
-        k().bindService(new Intent(k(), PlaybackService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        getActivity().bindService(new Intent(getActivity(), PlaybackService.class), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
-    public void g() {
+    public void onStop() {
         // The connection may not have been made yet, in which case there is no listener to remove.
         if (playbackService != null) {
             playbackService.removeListener(this);
         }
-        // Unbinds even if the service never connected, matching the bindService call in f().
-        k().unbindService(serviceConnection);
-        super.g();
+        // Unbinds even if the service never connected, matching the bindService call in onStart().
+        getActivity().unbindService(serviceConnection);
+        super.onStop();
     }
 
     @Override
@@ -102,7 +104,7 @@ public abstract class BaseAudiosFragment extends BaseMenuItemFragment implements
 
         // Asks for the first 300 audios, starting at offset 0; later pages are never requested
         // here.
-        createAudioRequest(0, 300).a(new VKRequest.VKRequestListener() {
+        createAudioRequest(0, 300).executeWithListener(new VKRequest.VKRequestListener() {
             @Override
             public void onComplete(VKResponse response) {
                 // The views are nulled by the view reset when the view is destroyed, so a response
@@ -116,7 +118,7 @@ public abstract class BaseAudiosFragment extends BaseMenuItemFragment implements
                     });
                     // The response payload is cast to VKAudiosArray, so every subclass request
                     // must parse into that type.
-                    VKAudiosArray audios = (VKAudiosArray) response.d;
+                    VKAudiosArray audios = (VKAudiosArray) response.parsedModel;
                     adapter.setAudios(Converters.toAudioList(audios));
                     adapter.notifyDataSetChanged();
                 }
@@ -160,7 +162,7 @@ public abstract class BaseAudiosFragment extends BaseMenuItemFragment implements
     }
 
     @Override
-    public void onMediaPlayerStateChanged(PlaybackService.MediaPlayerState state) {
+    public void onMediaPlayerStateChanged(PlaybackService$MediaPlayerState state) {
         // PREPARING is shown as playing so the control changes as soon as the tap is made. IDLE
         // clears the highlighted track.
         switch (state) {
@@ -200,12 +202,12 @@ public abstract class BaseAudiosFragment extends BaseMenuItemFragment implements
         final Audio audio = event.getAudio();
         // The confirmation is shown before audio.add is sent, and the response is not checked, so
         // it appears even if the add fails.
-        AppMsg.a(k(), R.string.added_to_my_audios, AppMsg.c).a();
-        new VKRequest("audio.add", VKParameters.a(
+        AppMsg.makeText(getActivity(), R.string.added_to_my_audios, AppMsg.STYLE_INFO).show();
+        new VKRequest("audio.add", VKParameters.from(
                 "audio_id", audio.getVkid(),
                 "owner_id", audio.getOwnerId()),
                 VKRequest.HttpMethod.GET
-        ).a(new VKRequest.VKRequestListener() {
+        ).executeWithListener(new VKRequest.VKRequestListener() {
             @Override
             public void onComplete(VKResponse response) {
                 super.onComplete(response);
@@ -218,7 +220,7 @@ public abstract class BaseAudiosFragment extends BaseMenuItemFragment implements
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
             // Assumes PlaybackService returns a PlaybackServiceBinder from onBind.
-            PlaybackService.PlaybackServiceBinder serviceBinder = (PlaybackService.PlaybackServiceBinder) service;
+            PlaybackService$PlaybackServiceBinder serviceBinder = (PlaybackService$PlaybackServiceBinder) service;
             playbackService = serviceBinder.getService();
             playbackService.addListener(BaseAudiosFragment.this);
             serviceBound = true;

@@ -25,16 +25,16 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        // Binds the view fields; they are cleared again in h().
-        ButterKnife.a(this, view);
+        // Binds the view fields; they are cleared again in onDestroyView().
+        ButterKnife.inject(this, view);
         return view;
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound views so the destroyed view hierarchy is not kept alive.
-        ButterKnife.a(this);
+        ButterKnife.reset(this);
     }
 
     protected abstract int getLayoutId();

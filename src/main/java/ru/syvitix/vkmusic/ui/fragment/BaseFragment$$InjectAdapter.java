@@ -35,9 +35,9 @@ public final class BaseFragment$$InjectAdapter extends Binding implements Member
     @Override
     public void attach(Linker linker) {
         // These keys must match the bindings the application graph provides, or linking fails.
-        eventBusBinding = linker.a("de.greenrobot.event.EventBus", BaseFragment.class, getClass().getClassLoader());
-        adUtilsBinding = linker.a("ru.syvitix.vkmusic.utils.AdUtils", BaseFragment.class, getClass().getClassLoader());
-        appBinding = linker.a("ru.syvitix.vkmusic.MApplication", BaseFragment.class, getClass().getClassLoader());
+        eventBusBinding = linker.requestBinding("de.greenrobot.event.EventBus", BaseFragment.class, getClass().getClassLoader());
+        adUtilsBinding = linker.requestBinding("ru.syvitix.vkmusic.utils.AdUtils", BaseFragment.class, getClass().getClassLoader());
+        appBinding = linker.requestBinding("ru.syvitix.vkmusic.MApplication", BaseFragment.class, getClass().getClassLoader());
     }
 
     @Override

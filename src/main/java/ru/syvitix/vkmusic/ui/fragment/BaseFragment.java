@@ -17,6 +17,7 @@ import de.greenrobot.event.EventBus;
 import javax.inject.Inject;
 
 import ru.syvitix.vkmusic.MApplication;
+import ru.syvitix.vkmusic.MApplication$TrackerName;
 import ru.syvitix.vkmusic.utils.AdUtils;
 
 public abstract class BaseFragment extends Fragment {
@@ -41,7 +42,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
 
         // This runs on every view creation, so returning to a fragment can also trigger an
         // interstitial.
@@ -49,9 +50,9 @@ public abstract class BaseFragment extends Fragment {
 
         // Sends a screen-view hit named after the concrete subclass, so each fragment type is
         // reported separately.
-        Tracker tracker = app.getTracker(MApplication.TrackerName.APP_TRACKER);
-        tracker.a(getClass().getName());
-        tracker.a(new HitBuilders.AppViewBuilder().a());
+        Tracker tracker = app.getTracker(MApplication$TrackerName.APP_TRACKER);
+        tracker.setScreenName(getClass().getName());
+        tracker.send(new HitBuilders.AppViewBuilder().build());
 
         return view;
     }
@@ -59,24 +60,24 @@ public abstract class BaseFragment extends Fragment {
     protected abstract int getLayoutId();
 
     @Override
-    public void h() {
-        super.h();
-        ButterKnife.a(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
     }
 
     @Override
-    public void s() {
-        super.s();
-        // Registered only between s() and t(), so onEventMainThread handlers in subclasses receive
+    public void onResume() {
+        super.onResume();
+        // Registered only between onResume() and onPause(), so onEventMainThread handlers in subclasses receive
         // events only while the fragment is in that state.
-        eventBus.b(this);
+        eventBus.register(this);
     }
 
     @Override
-    public void t() {
+    public void onPause() {
         // Unregisters before calling the superclass, the reverse of the order used when
         // registering.
-        eventBus.c(this);
-        super.t();
+        eventBus.unregister(this);
+        super.onPause();
     }
 }

@@ -13,7 +13,7 @@ public abstract class BaseMenuItemFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The hosting activity must be an ActionBarActivity, or the cast here fails.
         super.onViewCreated(view, savedInstanceState);
-        ((ActionBarActivity) k()).g().a(getMenuLayoutId());
+        ((ActionBarActivity) getActivity()).getSupportActionBar().setTitle(getMenuLayoutId());
     }
 
     protected abstract int getMenuLayoutId();

@@ -21,7 +21,8 @@ import ru.syvitix.vkmusic.event.DownloadProgressUpdate;
 import ru.syvitix.vkmusic.mediaplayers.PlaybackListener;
 import ru.syvitix.vkmusic.mediaplayers.Playlist;
 import ru.syvitix.vkmusic.service.PlaybackService;
-import ru.syvitix.vkmusic.service.PlaybackService.PlaybackServiceBinder;
+import ru.syvitix.vkmusic.service.PlaybackService$MediaPlayerState;
+import ru.syvitix.vkmusic.service.PlaybackService$PlaybackServiceBinder;
 import ru.syvitix.yourmusic.free.R;
 
 /**
@@ -75,7 +76,7 @@ public class DownloadsFragment extends BaseMenuItemFragment implements AdapterAu
         public void onServiceConnected(ComponentName className, IBinder service) {
             // The cast assumes the service returns a PlaybackServiceBinder, which holds for this
             // in-process service.
-            PlaybackServiceBinder binder = (PlaybackServiceBinder) service;
+            PlaybackService$PlaybackServiceBinder binder = (PlaybackService$PlaybackServiceBinder) service;
             playbackService = binder.getService();
             playbackService.addListener(DownloadsFragment.this);
 
@@ -134,7 +135,7 @@ public class DownloadsFragment extends BaseMenuItemFragment implements AdapterAu
     }
 
     @Override
-    public void onMediaPlayerStateChanged(PlaybackService.MediaPlayerState state) {
+    public void onMediaPlayerStateChanged(PlaybackService$MediaPlayerState state) {
         switch (state) {
             case PREPARING:
             case PLAY:

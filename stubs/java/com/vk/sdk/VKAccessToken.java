@@ -1,0 +1,71 @@
+// Stand-in for the VK Android SDK's VKAccessToken (the served VK SDK lacks this API): the current token, kept in the app's default SharedPreferences.
+package com.vk.sdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+
+import com.vk.sdk.util.VKStringJoiner;
+import com.vk.sdk.util.VKUtil;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class VKAccessToken {
+    /** The SharedPreferences key the token is saved under, as "access_token=…&user_id=…". */
+    static final String PREFERENCES_KEY = "vk_sdk_access_token";
+
+    private static volatile VKAccessToken current;
+
+    public String accessToken;
+    public String userId;
+
+    VKAccessToken(String accessToken, String userId) {
+        this.accessToken = accessToken;
+        this.userId = userId;
+    }
+
+    public static VKAccessToken currentToken() {
+        return current;
+    }
+
+    static void setCurrentToken(VKAccessToken token) {
+        current = token;
+    }
+
+    void save(Context context) {
+        Map<String, Object> fields = new LinkedHashMap<String, Object>();
+        fields.put("access_token", accessToken);
+        fields.put("user_id", userId);
+        prefs(context).edit().putString(PREFERENCES_KEY, VKStringJoiner.b(fields)).commit();
+    }
+
+    static VKAccessToken load(Context context) {
+        String saved = prefs(context).getString(PREFERENCES_KEY, null);
+        if (saved == null || saved.isEmpty()) {
+            return null;
+        }
+        try {
+            Map<?, ?> fields = VKUtil.a(saved);
+            Object token = fields.get("access_token");
+            Object user = fields.get("user_id");
+            if (token == null) {
+                return null;
+            }
+            return new VKAccessToken(Uri.decode(token.toString()), user == null ? null : Uri.decode(user.toString()));
+        } catch (RuntimeException malformed) {
+            // VKUtil.a throws on a pair without a value: treat a damaged entry as no token.
+            return null;
+        }
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    @Override
+    public String toString() {
+        return "VKAccessToken{userId=" + userId + "}";
+    }
+}

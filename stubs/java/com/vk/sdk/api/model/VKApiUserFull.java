@@ -1,0 +1,42 @@
+// Stand-in for the VK Android SDK's VKApiUserFull (the served VK SDK lacks this API): a user of the API with name and photos.
+package com.vk.sdk.api.model;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class VKApiUserFull extends VKApiModel {
+    public int id;
+    public String first_name;
+    public String last_name;
+    public String photo_100;
+    public String photo_200;
+
+    public VKApiUserFull() {
+    }
+
+    /** Takes a user object, or a whole users.get answer ({"response":[user, …]}: its first user). */
+    @Override
+    public VKApiUserFull parse(JSONObject from) {
+        JSONObject user = from;
+        JSONArray list = from.optJSONArray("response");
+        if (list != null) {
+            user = list.optJSONObject(0);
+        } else if (from.optJSONObject("response") != null) {
+            user = from.optJSONObject("response");
+        }
+        if (user == null) {
+            return this;
+        }
+        id = user.optInt("id");
+        first_name = user.optString("first_name", null);
+        last_name = user.optString("last_name", null);
+        photo_100 = user.optString("photo_100", null);
+        photo_200 = user.optString("photo_200", null);
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return first_name + " " + last_name;
+    }
+}
