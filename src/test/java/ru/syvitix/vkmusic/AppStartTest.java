@@ -1,0 +1,99 @@
+package ru.syvitix.vkmusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import com.parse.Parse;
+import com.parse.ParseInstallation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import ru.syvitix.vkmusic.database.Audio;
+import ru.syvitix.vkmusic.job.DownloadJob;
+import ru.syvitix.vkmusic.ui.activity.LoginActivity;
+import stubserver.ReplacementServer;
+import timber.log.Timber;
+
+/**
+ * Not on AppTestBase: its server reset would race the installation save the app starts in
+ * onCreate, before any @Before runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStartTest.NewProcess.class)
+public class AppStartTest {
+
+    /** The host's part: the server is up, and Parse's statics are as in a new process. */
+    public static class NewProcess extends MApplication {
+        @Override
+        public void onCreate() {
+            ReplacementServer.ensureStarted();
+            Timber.uprootAll();
+            try {
+                // An earlier test's queue fails its onDestroy: the app it served is gone.
+                Field queue = Parse.class.getDeclaredField("eventuallyQueue");
+                queue.setAccessible(true);
+                queue.set(null, null);
+                Method destroy = Parse.class.getDeclaredMethod("destroy");
+                destroy.setAccessible(true);
+                destroy.invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            super.onCreate();
+        }
+    }
+
+    @Test
+    public void startPlantsTheTreeRunsInjectedJobsAndSavesTheParseInstallation() throws Exception {
+        Field forest = Timber.class.getDeclaredField("FOREST");
+        forest.setAccessible(true);
+        assertTrue(((List<?>) forest.get(null)).stream().anyMatch(t -> t instanceof MApplication$CrashReportingTree));
+
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        Audio audio = new Audio(ReplacementServer.baseUrl() + "/audio/2000003_456005.wav",
+                "Vera Lind", "Quiet Rooms", null, 3, 456005, 2000003, false, false, 0);
+        // addJob injects the job from the graph and runs its onAdded, which names the file and saves it.
+        ((MApplication) RuntimeEnvironment.getApplication()).getJobManager().addJob(new DownloadJob(audio));
+        File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+        assertEquals(new File(music, "Vera Lind - Quiet Rooms.mp3").getPath(), Audio.listAll(Audio.class).get(0).getFileName());
+        waitUntil(() -> Audio.listAll(Audio.class).get(0).isComplete());
+
+        String installationId = ParseInstallation.getCurrentInstallation().getInstallationId();
+        waitUntil(() -> installations().contains(installationId));
+        login.pause().stop().destroy();
+    }
+
+    private static String installations() throws Exception {
+        try (InputStream in = new URL(ReplacementServer.baseUrl() + "/parse/classes/_Installation").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    interface Check {
+        boolean holds() throws Exception;
+    }
+
+    private static void waitUntil(Check check) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!check.holds()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+        }
+    }
+}
