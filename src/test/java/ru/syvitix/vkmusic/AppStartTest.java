@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 
-import com.parse.Parse;
 import com.parse.ParseInstallation;
 
 import org.junit.Test;
@@ -19,7 +18,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -32,29 +30,18 @@ import timber.log.Timber;
 
 /**
  * Not on AppTestBase: its server reset would race the installation save the app starts in
- * onCreate, before any @Before runs.
+ * onCreate. A sandbox of its own (the extra instrumented package) gives Parse's and Timber's
+ * statics as in a new process.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppStartTest.NewProcess.class)
+@Config(application = AppStartTest.WithServer.class, instrumentedPackages = "com.parse")
 public class AppStartTest {
 
-    /** The host's part: the server is up, and Parse's statics are as in a new process. */
-    public static class NewProcess extends MApplication {
+    /** The host's part: the server is up before the app starts. */
+    public static class WithServer extends MApplication {
         @Override
         public void onCreate() {
             ReplacementServer.ensureStarted();
-            Timber.uprootAll();
-            try {
-                // An earlier test's queue fails its onDestroy: the app it served is gone.
-                Field queue = Parse.class.getDeclaredField("eventuallyQueue");
-                queue.setAccessible(true);
-                queue.set(null, null);
-                Method destroy = Parse.class.getDeclaredMethod("destroy");
-                destroy.setAccessible(true);
-                destroy.invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
             super.onCreate();
         }
     }

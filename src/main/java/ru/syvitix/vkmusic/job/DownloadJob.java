@@ -28,10 +28,6 @@ import timber.log.Timber;
  */
 public class DownloadJob extends Job {
     private static final int PRIORITY = 1;
-    /**
-     * Longest file name kept, in characters, so names stay under the file system's limit.
-     */
-    private static final int MAX_NAME_LENGTH = 120;
 
     @Inject
     transient PHelper pHelper;
@@ -132,10 +128,6 @@ public class DownloadJob extends Job {
      * Replaces the characters file systems reject, e.g. "AC/DC - T.N.T." becomes "AC_DC - T.N.T.".
      */
     static String safeFileName(String name) {
-        String safe = name.replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "_").trim();
-        if (safe.length() > MAX_NAME_LENGTH) {
-            safe = safe.substring(0, MAX_NAME_LENGTH).trim();
-        }
-        return safe.isEmpty() ? "audio" : safe;
+        return name.replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "_").trim();
     }
 }
