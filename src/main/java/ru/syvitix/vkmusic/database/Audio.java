@@ -2,109 +2,47 @@ package ru.syvitix.vkmusic.database;
 
 import com.orm.SugarRecord;
 
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
 /**
  * A track from a VK list, and, once saved, a row of the downloads list. Sugar stores every
- * field; fileName and the complete/error/progress flags are filled in by DownloadJob.
+ * field; fileName and the complete/error/progress flags are filled in by DownloadJob. Sugar builds
+ * records read from the database through the no-arg constructor; the other takes every field in
+ * Converters' order.
  */
+@Getter
+@NoArgsConstructor
+@AllArgsConstructor
 public class Audio extends SugarRecord {
     String url;
     String artist;
     String title;
+    @Setter
     String fileName;
+    /**
+     * Duration in seconds.
+     */
     int duration;
     int vkid;
     int ownerId;
+    @Setter
     boolean complete;
+    @Setter
     boolean error;
-    int progress;
-
     /**
-     * Sugar builds records read from the database through this constructor.
+     * Download progress from 0 to 100.
      */
-    public Audio() {
-    }
-
-    public Audio(String url, String artist, String title, String fileName, int duration, int vkid,
-                 int ownerId, boolean complete, boolean error, int progress) {
-        this.url = url;
-        this.artist = artist;
-        this.title = title;
-        this.fileName = fileName;
-        this.duration = duration;
-        this.vkid = vkid;
-        this.ownerId = ownerId;
-        this.complete = complete;
-        this.error = error;
-        this.progress = progress;
-    }
+    @Setter
+    int progress;
 
     /**
      * The downloaded file once the download is complete, else the track's url.
      */
     public String getPlaybackSource() {
         return complete && fileName != null ? fileName : url;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public String getArtist() {
-        return artist;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getFileName() {
-        return fileName;
-    }
-
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
-    }
-
-    /**
-     * Duration in seconds.
-     */
-    public int getDuration() {
-        return duration;
-    }
-
-    public int getVkid() {
-        return vkid;
-    }
-
-    public int getOwnerId() {
-        return ownerId;
-    }
-
-    public boolean isComplete() {
-        return complete;
-    }
-
-    public void setComplete(boolean complete) {
-        this.complete = complete;
-    }
-
-    public boolean isError() {
-        return error;
-    }
-
-    public void setError(boolean error) {
-        this.error = error;
-    }
-
-    /**
-     * Download progress from 0 to 100.
-     */
-    public int getProgress() {
-        return progress;
-    }
-
-    public void setProgress(int progress) {
-        this.progress = progress;
     }
 
     /**
