@@ -3,7 +3,7 @@ package com.vk.sdk.api.model;
 
 import org.json.JSONObject;
 
-public class VKApiAudio extends VKApiModel {
+public class VKApiAudio implements VKApiModel {
     public int id;
     public int owner_id;
     public String artist;

@@ -3,7 +3,7 @@ package com.vk.sdk.api.model;
 
 import org.json.JSONObject;
 
-public abstract class VKApiModel {
+public interface VKApiModel {
     /** Fills this model from the JSON and returns it. Declares no checked exception. */
-    public abstract VKApiModel parse(JSONObject response);
+    VKApiModel parse(JSONObject response);
 }

@@ -4,7 +4,7 @@ package com.vk.sdk.api.model;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class VKApiUserFull extends VKApiModel {
+public class VKApiUserFull implements VKApiModel {
     public int id;
     public String first_name;
     public String last_name;
