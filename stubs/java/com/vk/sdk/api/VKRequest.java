@@ -14,10 +14,8 @@ import com.vk.sdk.util.VKStringJoiner;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -25,9 +23,9 @@ import java.nio.charset.StandardCharsets;
 public class VKRequest {
     private static final String TAG = "VKRequest";
 
+    /** Every request is sent as a GET. */
     public enum HttpMethod {
-        GET,
-        POST
+        GET
     }
 
     public static abstract class VKRequestListener {
@@ -40,7 +38,6 @@ public class VKRequest {
 
     private final String method;
     private final VKParameters parameters;
-    private final HttpMethod httpMethod;
     private final Class<? extends VKApiModel> modelClass;
 
     public VKRequest(String method, VKParameters parameters, HttpMethod httpMethod) {
@@ -51,7 +48,6 @@ public class VKRequest {
                      Class<? extends VKApiModel> modelClass) {
         this.method = method;
         this.parameters = parameters != null ? parameters : new VKParameters();
-        this.httpMethod = httpMethod != null ? httpMethod : HttpMethod.GET;
         this.modelClass = modelClass;
     }
 
@@ -88,23 +84,15 @@ public class VKRequest {
         String address = apiUrl() + "/method/" + method;
         HttpURLConnection connection = null;
         try {
-            boolean get = httpMethod == HttpMethod.GET;
-            connection = (HttpURLConnection) new URL(get && !query.isEmpty() ? address + "?" + query : address).openConnection();
+            connection = (HttpURLConnection) new URL(query.isEmpty() ? address : address + "?" + query).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
-            if (get) {
-                connection.setRequestMethod("GET");
-            } else {
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
-                OutputStream out = connection.getOutputStream();
-                out.write(query.getBytes(StandardCharsets.UTF_8));
-                out.close();
-            }
             int status = connection.getResponseCode();
             InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            String body = in == null ? "" : readAll(in);
+            String body;
+            try (InputStream stream = in) {
+                body = stream == null ? "" : new String(stream.readAllBytes(), StandardCharsets.UTF_8);
+            }
             JSONObject json;
             try {
                 json = new JSONObject(body);
@@ -165,20 +153,6 @@ public class VKRequest {
         }
         if (listener != null) {
             listener.onError(error);
-        }
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, n);
-            }
-            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
-        } finally {
-            in.close();
         }
     }
 }
