@@ -2,7 +2,6 @@
 package stubserver;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,106 +27,84 @@ final class MiniJson {
 
     private Object value() {
         skipSpace();
-        if (pos >= text.length()) {
-            throw error("unexpected end");
-        }
-        char c = text.charAt(pos);
-        switch (c) {
-            case '{':
-                return object();
-            case '[':
-                return array();
-            case '"':
-                return string();
-            case 't':
-                return literal("true", Boolean.TRUE);
-            case 'f':
-                return literal("false", Boolean.FALSE);
-            case 'n':
-                return literal("null", null);
-            default:
-                return number();
-        }
+        return switch (peek()) {
+            case '{' -> object();
+            case '[' -> array();
+            case '"' -> string();
+            case 't' -> literal("true", Boolean.TRUE);
+            case 'f' -> literal("false", Boolean.FALSE);
+            case 'n' -> literal("null", null);
+            default -> number();
+        };
     }
 
     private Map<String, Object> object() {
-        Map<String, Object> map = new LinkedHashMap<String, Object>();
+        Map<String, Object> map = new LinkedHashMap<>();
         pos++;
-        skipSpace();
-        if (peek() == '}') {
-            pos++;
-            return map;
+        if (!closes('}')) {
+            do {
+                skipSpace();
+                String key = string();
+                skipSpace();
+                expect(':');
+                map.put(key, value());
+            } while (more('}'));
         }
-        while (true) {
-            skipSpace();
-            if (peek() != '"') {
-                throw error("expected a key");
-            }
-            String key = string();
-            skipSpace();
-            expect(':');
-            map.put(key, value());
-            skipSpace();
-            char c = next();
-            if (c == '}') {
-                return map;
-            }
-            if (c != ',') {
-                throw error("expected , or }");
-            }
-        }
+        return map;
     }
 
     private List<Object> array() {
-        List<Object> list = new ArrayList<Object>();
+        List<Object> list = new ArrayList<>();
         pos++;
+        if (!closes(']')) {
+            do {
+                list.add(value());
+            } while (more(']'));
+        }
+        return list;
+    }
+
+    /** Skips an immediate close (an empty object or array). */
+    private boolean closes(char close) {
         skipSpace();
-        if (peek() == ']') {
+        if (peek() == close) {
             pos++;
-            return list;
+            return true;
         }
-        while (true) {
-            list.add(value());
-            skipSpace();
-            char c = next();
-            if (c == ']') {
-                return list;
-            }
-            if (c != ',') {
-                throw error("expected , or ]");
-            }
+        return false;
+    }
+
+    /** After a member: true on a comma, false on the close. */
+    private boolean more(char close) {
+        skipSpace();
+        char c = next();
+        if (c != ',' && c != close) {
+            throw error("expected , or " + close);
         }
+        return c == ',';
     }
 
     private String string() {
         expect('"');
         StringBuilder out = new StringBuilder();
-        while (true) {
-            char c = next();
-            if (c == '"') {
-                return out.toString();
-            }
+        for (char c = next(); c != '"'; c = next()) {
             if (c != '\\') {
                 out.append(c);
                 continue;
             }
             char e = next();
-            switch (e) {
-                case 'b': out.append('\b'); break;
-                case 'f': out.append('\f'); break;
-                case 'n': out.append('\n'); break;
-                case 'r': out.append('\r'); break;
-                case 't': out.append('\t'); break;
-                case 'u':
-                    if (pos + 4 > text.length()) {
-                        throw error("bad \\u escape");
-                    }
-                    out.append((char) Integer.parseInt(text.substring(pos, pos + 4), 16));
-                    pos += 4;
-                    break;
-                default: out.append(e);
+            if (e == 'u') {
+                if (pos + 4 > text.length()) {
+                    throw error("bad \\u escape");
+                }
+                out.append((char) Integer.parseInt(text.substring(pos, pos + 4), 16));
+                pos += 4;
+            } else {
+                int simple = "bfnrt".indexOf(e);
+                out.append(simple < 0 ? e : "\b\f\n\r\t".charAt(simple));   // else \" \\ \/
             }
         }
+        return out.toString();
     }
 
     private Object number() {
@@ -139,7 +116,7 @@ final class MiniJson {
         if (n.isEmpty()) {
             throw error("unexpected character");
         }
-        if (n.indexOf('.') < 0 && n.indexOf('e') < 0 && n.indexOf('E') < 0) {
+        if (n.matches("-?[0-9]+")) {
             return Long.parseLong(n);
         }
         return Double.parseDouble(n);
@@ -180,6 +157,7 @@ final class MiniJson {
         return new IllegalArgumentException("JSON: " + what + " at " + pos);
     }
 
+    /** Maps, iterables, strings, numbers, booleans and null. */
     static String write(Object value) {
         StringBuilder out = new StringBuilder();
         write(value, out);
@@ -187,56 +165,42 @@ final class MiniJson {
     }
 
     private static void write(Object value, StringBuilder out) {
-        if (value == null) {
-            out.append("null");
-        } else if (value instanceof String) {
-            quote((String) value, out);
-        } else if (value instanceof Number || value instanceof Boolean) {
-            out.append(value);
-        } else if (value instanceof Map) {
+        if (value instanceof Map<?, ?> map) {
             out.append('{');
-            Iterator<? extends Map.Entry<?, ?>> it = ((Map<?, ?>) value).entrySet().iterator();
-            while (it.hasNext()) {
-                Map.Entry<?, ?> e = it.next();
+            String comma = "";
+            for (Map.Entry<?, ?> e : map.entrySet()) {
+                out.append(comma);
+                comma = ",";
                 quote(String.valueOf(e.getKey()), out);
                 out.append(':');
                 write(e.getValue(), out);
-                if (it.hasNext()) {
-                    out.append(',');
-                }
             }
             out.append('}');
-        } else if (value instanceof Iterable) {
+        } else if (value instanceof Iterable<?> list) {
             out.append('[');
-            Iterator<?> it = ((Iterable<?>) value).iterator();
-            while (it.hasNext()) {
-                write(it.next(), out);
-                if (it.hasNext()) {
-                    out.append(',');
-                }
+            String comma = "";
+            for (Object item : list) {
+                out.append(comma);
+                comma = ",";
+                write(item, out);
             }
             out.append(']');
+        } else if (value instanceof String s) {
+            quote(s, out);
         } else {
-            quote(value.toString(), out);
+            out.append(value);   // a number, a boolean or null
         }
     }
 
     private static void quote(String s, StringBuilder out) {
         out.append('"');
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '"': out.append("\\\""); break;
-                case '\\': out.append("\\\\"); break;
-                case '\n': out.append("\\n"); break;
-                case '\r': out.append("\\r"); break;
-                case '\t': out.append("\\t"); break;
-                default:
-                    if (c < 0x20) {
-                        out.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        out.append(c);
-                    }
+        for (char c : s.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
             }
         }
         out.append('"');
