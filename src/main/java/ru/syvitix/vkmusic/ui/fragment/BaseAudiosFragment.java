@@ -93,12 +93,15 @@ public abstract class BaseAudiosFragment extends BaseMenuItemFragment implements
 
     public void loadAudios() {
         requestErrorView.setVisibility(View.GONE);
+        // The posted spinner updates use this view, as the field is nulled if the screen goes
+        // before they run.
+        final SwipeRefreshLayout refreshLayout = swipeRefreshLayout;
 
         // Posted so the spinner starts after the layout has been measured.
         swipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                swipeRefreshLayout.setRefreshing(true);
+                refreshLayout.setRefreshing(true);
             }
         });
 
@@ -113,7 +116,7 @@ public abstract class BaseAudiosFragment extends BaseMenuItemFragment implements
                     swipeRefreshLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            swipeRefreshLayout.setRefreshing(false);
+                            refreshLayout.setRefreshing(false);
                         }
                     });
                     // The response payload is cast to VKAudiosArray, so every subclass request
@@ -134,7 +137,7 @@ public abstract class BaseAudiosFragment extends BaseMenuItemFragment implements
                     swipeRefreshLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            swipeRefreshLayout.setRefreshing(false);
+                            refreshLayout.setRefreshing(false);
                         }
                     });
                 }
