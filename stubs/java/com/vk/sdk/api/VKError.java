@@ -12,19 +12,6 @@ public class VKError {
 
     public VKError(int errorCode) {
         this.errorCode = errorCode;
-        switch (errorCode) {
-            case VK_API_ERROR:
-                errorMessage = "API error";
-                break;
-            case VK_CANCELED:
-                errorMessage = "Canceled";
-                break;
-            case VK_REQUEST_HTTP_FAILED:
-                errorMessage = "HTTP request failed";
-                break;
-            default:
-                errorMessage = null;
-        }
     }
 
     @Override

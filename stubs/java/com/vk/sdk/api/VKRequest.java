@@ -109,7 +109,6 @@ public class VKRequest {
             }
             VKResponse response = new VKResponse();
             response.json = json;
-            response.request = this;
             if (modelClass != null) {
                 try {
                     response.parsedModel = modelClass.getDeclaredConstructor().newInstance().parse(json);

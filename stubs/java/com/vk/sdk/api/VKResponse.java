@@ -7,5 +7,4 @@ public class VKResponse {
     public JSONObject json;
     /** The request's model class parsed from json, or null when the request named none. */
     public Object parsedModel;
-    public VKRequest request;
 }

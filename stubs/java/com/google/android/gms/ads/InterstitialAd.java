@@ -32,10 +32,6 @@ public class InterstitialAd {
         });
     }
 
-    public boolean isLoaded() {
-        return false;
-    }
-
     public void show() {
         Log.w(TAG, "show called with no ad loaded");
     }
