@@ -9,7 +9,6 @@ import android.preference.PreferenceManager;
 import com.vk.sdk.util.VKStringJoiner;
 import com.vk.sdk.util.VKUtil;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class VKAccessToken {
@@ -35,9 +34,7 @@ public class VKAccessToken {
     }
 
     void save(Context context) {
-        Map<String, Object> fields = new LinkedHashMap<String, Object>();
-        fields.put("access_token", accessToken);
-        fields.put("user_id", userId);
+        Map<?, ?> fields = VKUtil.a("access_token", accessToken, "user_id", userId);
         prefs(context).edit().putString(PREFERENCES_KEY, VKStringJoiner.b(fields)).commit();
     }
 
