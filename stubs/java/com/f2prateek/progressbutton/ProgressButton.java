@@ -17,10 +17,6 @@ public class ProgressButton extends View {
     private final RectF bounds = new RectF();
     private int progress;
 
-    public ProgressButton(Context context) {
-        this(context, null);
-    }
-
     public ProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         circlePaint.setStyle(Paint.Style.STROKE);
@@ -31,12 +27,8 @@ public class ProgressButton extends View {
     }
 
     public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(MAX, progress));
+        this.progress = progress;
         invalidate();
-    }
-
-    public int getProgress() {
-        return progress;
     }
 
     @Override

@@ -16,10 +16,6 @@ public class BannerView extends View implements AdDownloaderInterface {
     private final AdSettings adSettings = new AdSettings();
     private final List<AdListenerInterface> listeners = new CopyOnWriteArrayList<>();
 
-    public BannerView(Context context) {
-        super(context);
-    }
-
     public BannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

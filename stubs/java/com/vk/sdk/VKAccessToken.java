@@ -12,17 +12,15 @@ import com.vk.sdk.util.VKUtil;
 import java.util.Map;
 
 public class VKAccessToken {
-    /** The SharedPreferences key the token is saved under, as "access_token=…&user_id=…". */
+    /** The SharedPreferences key the token is saved under, as "access_token=…". */
     static final String PREFERENCES_KEY = "vk_sdk_access_token";
 
     private static volatile VKAccessToken current;
 
     public String accessToken;
-    public String userId;
 
-    VKAccessToken(String accessToken, String userId) {
+    VKAccessToken(String accessToken) {
         this.accessToken = accessToken;
-        this.userId = userId;
     }
 
     public static VKAccessToken currentToken() {
@@ -34,7 +32,7 @@ public class VKAccessToken {
     }
 
     void save(Context context) {
-        Map<?, ?> fields = VKUtil.a("access_token", accessToken, "user_id", userId);
+        Map<?, ?> fields = VKUtil.a("access_token", accessToken);
         prefs(context).edit().putString(PREFERENCES_KEY, VKStringJoiner.b(fields)).commit();
     }
 
@@ -43,26 +41,11 @@ public class VKAccessToken {
         if (saved == null || saved.isEmpty()) {
             return null;
         }
-        try {
-            Map<?, ?> fields = VKUtil.a(saved);
-            Object token = fields.get("access_token");
-            Object user = fields.get("user_id");
-            if (token == null) {
-                return null;
-            }
-            return new VKAccessToken(Uri.decode(token.toString()), user == null ? null : Uri.decode(user.toString()));
-        } catch (RuntimeException malformed) {
-            // VKUtil.a throws on a pair without a value: treat a damaged entry as no token.
-            return null;
-        }
+        Object token = VKUtil.a(saved).get("access_token");
+        return token == null ? null : new VKAccessToken(Uri.decode(token.toString()));
     }
 
     private static SharedPreferences prefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
-    }
-
-    @Override
-    public String toString() {
-        return "VKAccessToken{userId=" + userId + "}";
     }
 }

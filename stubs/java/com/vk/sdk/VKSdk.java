@@ -3,7 +3,6 @@ package com.vk.sdk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.util.Log;
@@ -16,11 +15,9 @@ public class VKSdk {
     private static final String TAG = "VKSdk";
 
     private static VKSdkListener listener;
-    private static String appId;
 
     public static void initialize(VKSdkListener sdkListener, String vkAppId) {
         listener = sdkListener;
-        appId = vkAppId;
     }
 
     public static VKSdkListener getListener() {
@@ -37,11 +34,6 @@ public class VKSdk {
      */
     public static void authorize(String[] scope, boolean revoke, boolean forceOAuth) {
         Activity activity = VKUIHelper.getTopActivity();
-        if (activity == null) {
-            Log.w(TAG, "authorize: no top activity to ask on");
-            deny("No activity to ask for access on");
-            return;
-        }
         String scopes = scope == null ? "" : TextUtils.join(", ", scope);
         new AlertDialog.Builder(activity)
                 .setTitle("VK")
@@ -69,11 +61,7 @@ public class VKSdk {
 
     /** Loads the saved token, if any, and makes it current. Does not call the listener. */
     public static boolean wakeUpSession() {
-        Context context = VKUIHelper.getApplicationContext();
-        if (context == null) {
-            return VKAccessToken.currentToken() != null;
-        }
-        VKAccessToken token = VKAccessToken.load(context);
+        VKAccessToken token = VKAccessToken.load(VKUIHelper.getApplicationContext());
         VKAccessToken.setCurrentToken(token);
         return token != null;
     }
@@ -83,14 +71,10 @@ public class VKSdk {
     }
 
     private static void allow() {
-        VKAccessToken token = new VKAccessToken(UUID.randomUUID().toString().replace("-", ""),
-                System.getProperty("vk.user.id", "1000001"));
-        Context context = VKUIHelper.getApplicationContext();
-        if (context != null) {
-            token.save(context);
-        }
+        VKAccessToken token = new VKAccessToken(UUID.randomUUID().toString().replace("-", ""));
+        token.save(VKUIHelper.getApplicationContext());
         VKAccessToken.setCurrentToken(token);
-        Log.i(TAG, "access allowed for app " + appId);
+        Log.i(TAG, "access allowed");
         if (listener != null) {
             listener.onReceiveNewToken(token);
         }

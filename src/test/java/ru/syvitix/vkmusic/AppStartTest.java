@@ -16,10 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import ru.syvitix.vkmusic.database.Audio;
@@ -61,15 +58,9 @@ public class AppStartTest {
         assertEquals(new File(music, "Vera Lind - Quiet Rooms.mp3").getPath(), Audio.listAll(Audio.class).get(0).getFileName());
         waitUntil(() -> Audio.listAll(Audio.class).get(0).isComplete());
 
-        String installationId = ParseInstallation.getCurrentInstallation().getInstallationId();
-        waitUntil(() -> installations().contains(installationId));
+        // Only the server's answer to the save sets the objectId.
+        waitUntil(() -> ParseInstallation.getCurrentInstallation().getObjectId() != null);
         login.pause().stop().destroy();
-    }
-
-    private static String installations() throws Exception {
-        try (InputStream in = new URL(ReplacementServer.baseUrl() + "/parse/classes/_Installation").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     interface Check {

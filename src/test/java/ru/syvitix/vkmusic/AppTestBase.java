@@ -1,5 +1,6 @@
 package ru.syvitix.vkmusic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,13 +79,19 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
-    /** Signs in on the login screen with the Allow answer and opens the main screen it starts. */
+    /**
+     * Signs in on the login screen with the Allow answer, opens the main screen it starts and, as
+     * the system does, then destroys the finished login screen.
+     */
     protected MainActivity signIn() {
-        LoginActivity login = launch(LoginActivity.class, null);
-        login.findViewById(R.id.sign_in).performClick();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        login.get().findViewById(R.id.sign_in).performClick();
         answerLatestDialog(DialogInterface.BUTTON_POSITIVE);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        return launch(MainActivity.class, next);
+        Intent next = shadowOf(login.get()).getNextStartedActivity();
+        assertEquals(new ComponentName(app(), MainActivity.class), next == null ? null : next.getComponent());
+        MainActivity main = launch(MainActivity.class, next);
+        login.pause().stop().destroy();
+        return main;
     }
 
     protected static void answerLatestDialog(int button) {

@@ -11,11 +11,6 @@ import android.widget.ProgressBar;
 
 public class SwipeRefreshLayout extends FrameLayout {
     private final ProgressBar indicator;
-    private boolean refreshing;
-
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,12 +32,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     public void setRefreshing(boolean refreshing) {
-        this.refreshing = refreshing;
         indicator.setVisibility(refreshing ? View.VISIBLE : View.GONE);
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
     }
 
     public void setColorSchemeResources(int... colorResIds) {

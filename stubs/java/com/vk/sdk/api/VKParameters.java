@@ -9,10 +9,6 @@ import java.util.Map;
 public class VKParameters extends LinkedHashMap<String, Object> {
     private static final long serialVersionUID = 1L;
 
-    public VKParameters() {
-        super();
-    }
-
     public VKParameters(Map<String, ?> from) {
         super(from);
     }

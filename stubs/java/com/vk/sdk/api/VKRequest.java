@@ -47,7 +47,7 @@ public class VKRequest {
     public VKRequest(String method, VKParameters parameters, HttpMethod httpMethod,
                      Class<? extends VKApiModel> modelClass) {
         this.method = method;
-        this.parameters = parameters != null ? parameters : new VKParameters();
+        this.parameters = parameters;
         this.modelClass = modelClass;
     }
 
@@ -78,28 +78,22 @@ public class VKRequest {
     /** Runs on the worker thread: a VKResponse or a VKError. */
     private Object call(VKAccessToken token) {
         String query = VKStringJoiner.b(parameters);
-        if (token != null && token.accessToken != null) {
+        if (token != null) {
             query = (query.isEmpty() ? "" : query + "&") + "access_token=" + token.accessToken;
         }
         String address = apiUrl() + "/method/" + method;
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(query.isEmpty() ? address : address + "?" + query).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(30000);
             int status = connection.getResponseCode();
-            InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            String body;
-            try (InputStream stream = in) {
-                body = stream == null ? "" : new String(stream.readAllBytes(), StandardCharsets.UTF_8);
+            if (status != 200) {
+                VKError error = new VKError(VKError.VK_REQUEST_HTTP_FAILED);
+                error.errorMessage = "HTTP " + status;
+                return error;
             }
             JSONObject json;
-            try {
-                json = new JSONObject(body);
-            } catch (JSONException notJson) {
-                VKError error = new VKError(VKError.VK_REQUEST_HTTP_FAILED);
-                error.errorMessage = "HTTP " + status + ": answer is not JSON";
-                return error;
+            try (InputStream in = connection.getInputStream()) {
+                json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
             JSONObject apiError = json.optJSONObject("error");
             if (apiError != null) {
@@ -112,7 +106,7 @@ public class VKRequest {
             if (modelClass != null) {
                 try {
                     response.parsedModel = modelClass.getDeclaredConstructor().newInstance().parse(json);
-                } catch (ReflectiveOperationException | RuntimeException parseFailure) {
+                } catch (ReflectiveOperationException parseFailure) {
                     Log.w(TAG, method + ": could not parse the answer as " + modelClass.getName(), parseFailure);
                     VKError error = new VKError(VKError.VK_API_ERROR);
                     error.errorMessage = "Could not parse the answer: " + parseFailure;
@@ -120,10 +114,10 @@ public class VKRequest {
                 }
             }
             return response;
-        } catch (IOException ioFailure) {
-            Log.w(TAG, method + ": " + ioFailure);
+        } catch (IOException | JSONException failure) {
+            Log.w(TAG, method + ": " + failure);
             VKError error = new VKError(VKError.VK_REQUEST_HTTP_FAILED);
-            error.errorMessage = String.valueOf(ioFailure);
+            error.errorMessage = String.valueOf(failure);
             return error;
         } finally {
             if (connection != null) {

@@ -42,7 +42,7 @@ public class Audio extends SugarRecord {
      * The downloaded file once the download is complete, else the track's url.
      */
     public String getPlaybackSource() {
-        return complete && fileName != null ? fileName : url;
+        return complete ? fileName : url;
     }
 
     /**

@@ -7,7 +7,6 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -46,9 +45,6 @@ public class DownloadJob extends Job {
     public void onAdded() {
         File file = new File(pHelper.getDownloadDir(), safeFileName(audio.getArtist() + " - " + audio.getTitle()) + ".mp3");
         audio.setFileName(file.getAbsolutePath());
-        audio.setProgress(0);
-        audio.setComplete(false);
-        audio.setError(false);
         audio.save();
         eventBus.post(new DownloadProgressUpdate(audio));
     }
@@ -56,18 +52,8 @@ public class DownloadJob extends Job {
     @Override
     public void onRun() throws Throwable {
         File file = new File(audio.getFileName());
-        File dir = file.getParentFile();
-        if (dir != null) {
-            dir.mkdirs();
-        }
         HttpURLConnection connection = (HttpURLConnection) new URL(audio.getUrl()).openConnection();
         try {
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(30000);
-            int status = connection.getResponseCode();
-            if (status >= 400) {
-                throw new IOException("HTTP " + status + " for " + audio.getUrl());
-            }
             // -1 when the server sends no Content-Length: progress then stays 0 until complete.
             long total = connection.getContentLength();
             InputStream in = connection.getInputStream();
@@ -105,15 +91,11 @@ public class DownloadJob extends Job {
     }
 
     /**
-     * Called once the download has failed for good: the partial file is removed and the audio
-     * marked as an error.
+     * Called once the download has failed for good: the audio is marked as an error.
      */
     @Override
     protected void onCancel() {
         Timber.e("Download failed: %s", audio.getUrl());
-        if (audio.getFileName() != null) {
-            new File(audio.getFileName()).delete();
-        }
         audio.setError(true);
         audio.save();
         eventBus.post(new DownloadProgressUpdate(audio));
@@ -127,7 +109,7 @@ public class DownloadJob extends Job {
     /**
      * Replaces the characters file systems reject, e.g. "AC/DC - T.N.T." becomes "AC_DC - T.N.T.".
      */
-    static String safeFileName(String name) {
+    private static String safeFileName(String name) {
         return name.replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "_").trim();
     }
 }

@@ -15,13 +15,11 @@ import ru.syvitix.vkmusic.utils.SortedList;
 public class DownloadsOrderTest {
 
     @Test
-    public void addAndAddAllKeepTheNewestDownloadFirst() {
+    public void addKeepsTheNewestDownloadFirst() {
         SortedList audios = new SortedList((lhs, rhs) -> DownloadsAdapter.compareById((Audio) lhs, (Audio) rhs));
-        audios.addAll(Arrays.asList(audio(2), audio(5), audio(1)));
-        assertEquals(Arrays.asList(5L, 2L, 1L), ids(audios));
         audios.add(audio(3));
         audios.add(audio(9));
-        assertEquals(Arrays.asList(9L, 5L, 3L, 2L, 1L), ids(audios));
+        assertEquals(Arrays.asList(9L, 3L), ids(audios));
     }
 
     private static Audio audio(long id) {

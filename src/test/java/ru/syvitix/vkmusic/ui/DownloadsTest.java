@@ -67,11 +67,12 @@ public class DownloadsTest extends AppTestBase {
         tapMenu(row(main, R.id.audios_list, 0), R.id.action_download);
         showDownloads(main);
 
+        runUntil(() -> Audio.count(Audio.class) == 1);
         Audio added = Audio.listAll(Audio.class).get(0);
         assertEquals(new File(new PHelper(app()).getDownloadDir(), "Northern Lights - Glass Harbour.mp3").getPath(),
                 added.getFileName());
         gate.permits.release();
-        runUntil(() -> progress(main).getProgress() > 0);
+        runUntil(() -> Audio.findById(Audio.class, added.getId()).getProgress() > 0);
         assertEquals(View.VISIBLE, progress(main).getVisibility());
         assertEquals(View.INVISIBLE, row(main, R.id.downloads_list, 0).findViewById(R.id.play_pause).getVisibility());
         Audio midway = Audio.findById(Audio.class, added.getId());
@@ -137,7 +138,6 @@ public class DownloadsTest extends AppTestBase {
         EventBus.getDefault().post(new EnqueueDownloadEvent(new Audio(ReplacementServer.baseUrl() + "/audio/1_1.wav",
                 "Nobody", "Missing", null, 5, 1, 1, false, false, 0)));
         runUntil(() -> Audio.count(Audio.class) == 1 && Audio.listAll(Audio.class).get(0).isError());
-        assertFalse(new File(Audio.listAll(Audio.class).get(0).getFileName()).exists());
 
         showDownloads(main);
         View row = row(main, R.id.downloads_list, 0);

@@ -1,21 +1,17 @@
 package ru.syvitix.vkmusic.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
-import com.google.android.gms.analytics.Tracker;
-
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
+import java.util.stream.Collectors;
 
 import ru.syvitix.vkmusic.AppTestBase;
-import ru.syvitix.vkmusic.MApplication;
-import ru.syvitix.vkmusic.MApplication$TrackerName;
 import ru.syvitix.vkmusic.ui.activity.MainActivity;
 import ru.syvitix.vkmusic.ui.fragment.DownloadsFragment;
 import ru.syvitix.vkmusic.ui.fragment.MyAudiosFragment;
@@ -46,14 +42,13 @@ public class MainScreenTest extends AppTestBase {
         open(main, 1);
         open(main, 3);
 
-        Tracker tracker = ((MApplication) app()).getTracker(MApplication$TrackerName.APP_TRACKER);
-        List<String> names = new ArrayList<>();
-        for (Map<String, String> hit : tracker.getSentHits()) {
-            assertEquals("screenview", hit.get("&t"));
-            names.add(hit.get("&cd"));
+        List<String> hits = ShadowLog.getLogsForTag("GoogleAnalytics").stream().map(log -> log.msg)
+                .filter(msg -> msg.contains(" hit: ")).collect(Collectors.toList());
+        Class<?>[] screens = {MyAudiosFragment.class, PopularFragment.class, DownloadsFragment.class};
+        assertEquals(screens.length, hits.size());
+        for (int i = 0; i < screens.length; i++) {
+            assertTrue(hits.get(i), hits.get(i).contains("&t=screenview") && hits.get(i).contains("&cd=" + screens[i].getName()));
         }
-        assertEquals(Arrays.asList(MyAudiosFragment.class.getName(), PopularFragment.class.getName(),
-                DownloadsFragment.class.getName()), names);
     }
 
     /** Taps the main menu's row. */

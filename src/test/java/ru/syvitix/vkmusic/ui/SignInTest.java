@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
+
+import com.vk.sdk.VKSdk;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import ru.syvitix.vkmusic.AppTestBase;
 import ru.syvitix.vkmusic.ui.activity.LoginActivity;
@@ -40,6 +45,18 @@ public class SignInTest extends AppTestBase {
         assertEquals(login.getString(R.string.close), alert.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
         assertTrue(shadowOf(alert).getMessage().toString().contains("denied"));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void anExpiredSessionAsksAgainOnTheMainScreen() {
+        MainActivity main = signIn();
+        Dialog signInDialog = ShadowDialog.getLatestDialog();
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().clear().commit();
+        VKSdk.wakeUpSession();
+        // The next request goes without a token, and the server answers error 5.
+        MainScreenTest.open(main, 1);
+        runUntil(() -> ShadowDialog.getLatestDialog() != signInDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static String waitForUserName(MainActivity main) {

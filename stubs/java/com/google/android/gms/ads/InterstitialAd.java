@@ -9,14 +9,12 @@ import android.util.Log;
 public class InterstitialAd {
     private static final String TAG = "InterstitialAd";
 
-    private String adUnitId;
     private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
@@ -24,7 +22,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        Log.i(TAG, "loadAd " + adUnitId + " " + request + ": no ad server, answering no fill");
+        Log.i(TAG, "loadAd: no ad server, answering no fill");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);

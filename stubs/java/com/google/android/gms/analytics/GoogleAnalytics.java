@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' GoogleAnalytics (not served by any registry here): one per process, hands out Trackers that keep their hits; no network.
+// Stand-in for Google Analytics' GoogleAnalytics (not served by any registry here): one per process, hands out Trackers that log their hits; no network.
 package com.google.android.gms.analytics;
 
 import android.app.Activity;

@@ -1,17 +1,13 @@
-// Stand-in for Google Analytics' Tracker (not served by any registry here): keeps and logs each hit it is sent, with the current screen name; no network.
+// Stand-in for Google Analytics' Tracker (not served by any registry here): logs each hit it is sent, with the current screen name; no network.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Tracker {
     private final String name;
-    private final List<Map<String, String>> sentHits = Collections.synchronizedList(new ArrayList<>());
     private String screenName;
 
     Tracker(String name) {
@@ -27,11 +23,6 @@ public class Tracker {
         if (screenName != null) {
             copy.put("&cd", screenName);
         }
-        sentHits.add(copy);
         Log.i(GoogleAnalytics.TAG, "tracker " + name + " hit: " + copy);
-    }
-
-    public List<Map<String, String>> getSentHits() {
-        return sentHits;
     }
 }

@@ -25,9 +25,4 @@ public class VKApiAudio implements VKApiModel {
         url = from.optString("url", null);
         return this;
     }
-
-    @Override
-    public String toString() {
-        return artist + " - " + title;
-    }
 }

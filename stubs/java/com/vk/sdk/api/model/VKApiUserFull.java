@@ -1,7 +1,6 @@
 // Stand-in for the VK Android SDK's VKApiUserFull (the served VK SDK lacks this API): a user of the API with name and photos.
 package com.vk.sdk.api.model;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class VKApiUserFull implements VKApiModel {
@@ -14,29 +13,14 @@ public class VKApiUserFull implements VKApiModel {
     public VKApiUserFull() {
     }
 
-    /** Takes a user object, or a whole users.get answer ({"response":[user, …]}: its first user). */
+    /** Takes one user object. */
     @Override
-    public VKApiUserFull parse(JSONObject from) {
-        JSONObject user = from;
-        JSONArray list = from.optJSONArray("response");
-        if (list != null) {
-            user = list.optJSONObject(0);
-        } else if (from.optJSONObject("response") != null) {
-            user = from.optJSONObject("response");
-        }
-        if (user == null) {
-            return this;
-        }
+    public VKApiUserFull parse(JSONObject user) {
         id = user.optInt("id");
         first_name = user.optString("first_name", null);
         last_name = user.optString("last_name", null);
         photo_100 = user.optString("photo_100", null);
         photo_200 = user.optString("photo_200", null);
         return this;
-    }
-
-    @Override
-    public String toString() {
-        return first_name + " " + last_name;
     }
 }

@@ -7,7 +7,8 @@ import org.json.JSONObject;
 import java.util.AbstractList;
 import java.util.ArrayList;
 
-public class VKList<T extends VKApiModel> extends AbstractList<T> implements VKApiModel {
+/** The item type is not known here: subclasses' parse calls fill with theirs. */
+public abstract class VKList<T extends VKApiModel> extends AbstractList<T> implements VKApiModel {
     private final ArrayList<T> items = new ArrayList<T>();
 
     /**
@@ -27,12 +28,6 @@ public class VKList<T extends VKApiModel> extends AbstractList<T> implements VKA
             model.parse(array.optJSONObject(i));
             items.add(model);
         }
-    }
-
-    /** The item type is not known here: subclasses call fill with theirs. */
-    @Override
-    public VKApiModel parse(JSONObject response) {
-        return this;
     }
 
     @Override

@@ -28,7 +28,6 @@ public final class BaseActivity$$InjectAdapter extends Binding<ru.syvitix.vkmusi
      * @param linker it link your bindings.
      */
     @Override
-    @SuppressWarnings("unchecked")
     public void attach(Linker linker) {
         // Bindings are looked up by type name string; renaming or moving these types requires
         // updating the strings.

@@ -1,7 +1,7 @@
 package ru.syvitix.vkmusic.ui.activity;
 
-import android.app.Fragment;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -19,6 +19,9 @@ import com.vk.sdk.api.model.VKApiUserFull;
 import org.json.JSONException;
 
 import javax.inject.Inject;
+
+import butterknife.InjectView;
+import butterknife.OnItemClick;
 
 import ru.syvitix.vkmusic.drawer.DrawerMenuAdapter;
 import ru.syvitix.vkmusic.drawer.DrawerMenuItem;
@@ -40,7 +43,7 @@ import timber.log.Timber;
  * The main screen: the menu list swaps the screen shown in the content frame, the action bar
  * holds the search field and the player button, and the header shows the signed-in user.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends VKActivity {
 
     @Inject
     DrawerMenuAdapter drawerMenuAdapter;
@@ -48,8 +51,17 @@ public class MainActivity extends BaseActivity {
     @Inject
     AdUtils adUtils;
 
+    @InjectView(R.id.drawer_list)
     ListView drawerList;
+
+    @InjectView(R.id.user_name)
     TextView userName;
+
+    @InjectView(R.id.adView)
+    AdView adView;
+
+    @InjectView(R.id.smaato_banner)
+    BannerView smaatoBanner;
 
     @Override
     protected int getLayoutId() {
@@ -58,20 +70,22 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void afterInitialize(Bundle savedInstanceState) {
-        userName = (TextView) findViewById(R.id.user_name);
-        drawerList = (ListView) findViewById(R.id.drawer_list);
         drawerList.setAdapter(drawerMenuAdapter);
-        drawerList.setOnItemClickListener((parent, view, position, id) -> showScreen(drawerMenuAdapter.getItem(position)));
 
         // A recreated activity gets its screen back from the fragment manager.
         if (savedInstanceState == null) {
             showScreen(DrawerMenuItem.MyAudios);
         }
 
-        adUtils.loadAdMobBanner((AdView) findViewById(R.id.adView), (BannerView) findViewById(R.id.smaato_banner));
+        adUtils.loadAdMobBanner(adView, smaatoBanner);
 
         showUser(pHelper.loadUser());
         refreshUser();
+    }
+
+    @OnItemClick(R.id.drawer_list)
+    void onDrawerItemClick(int position) {
+        showScreen(drawerMenuAdapter.getItem(position));
     }
 
     void showScreen(DrawerMenuItem item) {

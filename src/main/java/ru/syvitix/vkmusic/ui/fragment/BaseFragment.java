@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         // Registered only between onResume() and onPause(), so onEventMainThread handlers in subclasses receive
         // events only while the fragment is in that state.
-        eventBus.register(this);
+        eventBus.registerSticky(this);
     }
 
     @Override

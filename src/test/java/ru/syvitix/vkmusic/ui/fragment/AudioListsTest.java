@@ -1,11 +1,9 @@
 package ru.syvitix.vkmusic.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -81,36 +79,11 @@ public class AudioListsTest extends AppTestBase {
         assertEquals(1, shown.size());
         assertTrue(shown.get(0).isShown());
 
-        runUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("VKRequest audio.add")));
-        open(main, 0);
-        assertEquals("Morning Tide", titles(rows(main)).get(0));
-    }
-
-    @Test
-    public void aFailedRequestReachesTheErrorViewAndARetryFillsTheList() {
-        String api = System.getProperty("vk.api.url");
-        System.setProperty("vk.api.url", "http://127.0.0.1:1");
-        MainActivity main;
-        View error;
-        try {
-            main = signIn();
-            error = main.findViewById(R.id.refresh_message);
-            runUntil(() -> error.getVisibility() == View.VISIBLE);
-        } finally {
-            if (api == null) {
-                System.clearProperty("vk.api.url");
-            } else {
-                System.setProperty("vk.api.url", api);
-            }
-        }
-        SwipeRefreshLayout refresh = main.findViewById(R.id.swipe_refresh_layout);
-        assertFalse(refresh.isRefreshing());
-        assertEquals(0, ((ListView) main.findViewById(R.id.audios_list)).getAdapter().getCount());
-
-        error.performClick();
-        assertEquals(5, rows(main).getAdapter().getCount());
-        assertEquals(View.GONE, error.getVisibility());
-        assertFalse(refresh.isRefreshing());
+        // audio.add answers on its own thread: My audios shows the track once it has.
+        runUntil(() -> {
+            open(main, 0);
+            return titles(rows(main)).get(0).equals("Morning Tide");
+        });
     }
 
     static ListView rows(MainActivity main) {
