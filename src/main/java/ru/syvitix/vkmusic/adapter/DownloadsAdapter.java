@@ -206,13 +206,13 @@ public class DownloadsAdapter extends BaseAdapter {
     private boolean onMenuItemSelected(int position, Audio audio, MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_delete_from_list:
-                // The menu holds the position from when the row was drawn, so the list must not
-                // change between drawing and the menu choice.
-                audios.remove(position);
+                // Removed by the audio, not the position from when the row was drawn, which a
+                // new download may have shifted.
+                audios.remove(audio);
                 audio.delete();
                 break;
             case R.id.action_delete_with_file:
-                audios.remove(position);
+                audios.remove(audio);
                 audio.delete();
                 // The database record is deleted first, and then the file at the audio's file
                 // name.

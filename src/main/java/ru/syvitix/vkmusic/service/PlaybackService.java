@@ -75,7 +75,6 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
         // Must come before the phone listener and timer, which both touch mediaPlayer.
         recreatePlayer();
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // The listener is not unregistered in onDestroy.
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
         startProgressTimer();
@@ -115,6 +114,8 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
     public void onDestroy() {
         // Cancels the position timer; without it the task keeps posting to a destroyed service.
         timer.cancel();
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        mediaPlayer.release();
         stopForeground(true);
         super.onDestroy();
     }
@@ -289,10 +290,11 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
                         setState(PlaybackService$MediaPlayerState.PREPARING);
                         mediaPlayer.setDataSource(currentAudio.getPlaybackSource());
                         // Completion arrives in onPrepared, which starts playback; IOException
-                        // leaves the state at PREPARING.
+                        // sets the state back to IDLE.
                         mediaPlayer.prepareAsync();
                         notifyTrackChanged(currentAudio);
                     } catch (IOException e) {
+                        setState(PlaybackService$MediaPlayerState.IDLE);
                         Timber.e(e.fillInStackTrace(), "Player error");
                     }
                 }

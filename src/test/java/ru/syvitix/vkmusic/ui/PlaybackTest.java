@@ -1,6 +1,7 @@
 package ru.syvitix.vkmusic.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -113,6 +115,39 @@ public class PlaybackTest extends AppTestBase {
 
         tapPlayPause(list, 0);
         call(phone, TelephonyManager.CALL_STATE_RINGING);
+        call(phone, TelephonyManager.CALL_STATE_IDLE);
+        assertEquals(PlaybackService$MediaPlayerState.PAUSE, playback.getState());
+    }
+
+    @Test
+    public void aTrackWhoseSourceFailsStopsInIdleAndPlaysOnALaterTap() {
+        ListView list = myAudios();
+        DataSource first = DataSource.toDataSource(((Audio) list.getAdapter().getItem(0)).getUrl());
+        ShadowMediaPlayer.addException(first, new IOException("unreadable"));
+        tapPlayPause(list, 0);
+        assertEquals(PlaybackService$MediaPlayerState.IDLE, playback.getState());
+
+        ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(TRACK_MILLIS, 0));
+        tapPlayPause(list, 0);
+        assertEquals(PlaybackService$MediaPlayerState.PLAY, playback.getState());
+    }
+
+    @Test
+    public void aDestroyedServiceReleasesItsPlayer() {
+        ListView list = myAudios();
+        tapPlayPause(list, 0);
+        playback.onDestroy();
+        assertFalse(playback.isPlaying());
+    }
+
+    @Test
+    public void aServiceDestroyedDuringACallDoesNotResumeWhenItEnds() {
+        ListView list = myAudios();
+        tapPlayPause(list, 0);
+        TelephonyManager phone = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
+        call(phone, TelephonyManager.CALL_STATE_RINGING);
+        playback.onDestroy();
         call(phone, TelephonyManager.CALL_STATE_IDLE);
         assertEquals(PlaybackService$MediaPlayerState.PAUSE, playback.getState());
     }
