@@ -117,6 +117,13 @@ public class PlaybackTest extends AppTestBase {
         call(phone, TelephonyManager.CALL_STATE_RINGING);
         call(phone, TelephonyManager.CALL_STATE_IDLE);
         assertEquals(PlaybackService$MediaPlayerState.PAUSE, playback.getState());
+
+        // A service destroyed during a call stays paused when the call ends.
+        tapPlayPause(list, 0);
+        call(phone, TelephonyManager.CALL_STATE_RINGING);
+        playback.onDestroy();
+        call(phone, TelephonyManager.CALL_STATE_IDLE);
+        assertEquals(PlaybackService$MediaPlayerState.PAUSE, playback.getState());
     }
 
     @Test
@@ -139,17 +146,6 @@ public class PlaybackTest extends AppTestBase {
         tapPlayPause(list, 0);
         playback.onDestroy();
         assertFalse(playback.isPlaying());
-    }
-
-    @Test
-    public void aServiceDestroyedDuringACallDoesNotResumeWhenItEnds() {
-        ListView list = myAudios();
-        tapPlayPause(list, 0);
-        TelephonyManager phone = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
-        call(phone, TelephonyManager.CALL_STATE_RINGING);
-        playback.onDestroy();
-        call(phone, TelephonyManager.CALL_STATE_IDLE);
-        assertEquals(PlaybackService$MediaPlayerState.PAUSE, playback.getState());
     }
 
     private ListView myAudios() {
