@@ -32,8 +32,8 @@ public class VKAccessToken {
     }
 
     void save(Context context) {
-        Map<?, ?> fields = VKUtil.a("access_token", accessToken);
-        prefs(context).edit().putString(PREFERENCES_KEY, VKStringJoiner.b(fields)).commit();
+        Map<?, ?> fields = VKUtil.mapFrom("access_token", accessToken);
+        prefs(context).edit().putString(PREFERENCES_KEY, VKStringJoiner.joinUriParams(fields)).commit();
     }
 
     static VKAccessToken load(Context context) {
@@ -41,7 +41,7 @@ public class VKAccessToken {
         if (saved == null || saved.isEmpty()) {
             return null;
         }
-        Object token = VKUtil.a(saved).get("access_token");
+        Object token = VKUtil.explodeQueryString(saved).get("access_token");
         return token == null ? null : new VKAccessToken(Uri.decode(token.toString()));
     }
 

@@ -13,8 +13,8 @@ public class VKParameters extends LinkedHashMap<String, Object> {
         super(from);
     }
 
-    /** Alternating keys and values; built by the project's VKUtil.b. */
+    /** Alternating keys and values; built by the project's VKUtil.paramsFrom. */
     public static VKParameters from(Object... args) {
-        return VKUtil.b(args);
+        return VKUtil.paramsFrom(args);
     }
 }

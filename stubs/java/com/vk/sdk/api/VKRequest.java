@@ -77,7 +77,7 @@ public class VKRequest {
 
     /** Runs on the worker thread: a VKResponse or a VKError. */
     private Object call(VKAccessToken token) {
-        String query = VKStringJoiner.b(parameters);
+        String query = VKStringJoiner.joinUriParams(parameters);
         if (token != null) {
             query = (query.isEmpty() ? "" : query + "&") + "access_token=" + token.accessToken;
         }

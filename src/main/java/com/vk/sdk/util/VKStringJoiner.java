@@ -21,7 +21,7 @@ public class VKStringJoiner {
      * @param delimiter split character
      * @return result
      */
-    public static String a(final Collection objects, final String delimiter) {
+    public static String join(final Collection objects, final String delimiter) {
         // TextUtils.join calls toString() on each element, so a null element becomes the text
         // "null"; an empty collection yields an empty string.
         return TextUtils.join(delimiter, objects);
@@ -35,15 +35,15 @@ public class VKStringJoiner {
      * @param encode choose..would be values encoded
      * @return key1=value1&key2=value2
      */
-    public static String a(final Map map, boolean encode) {
+    public static String joinParams(final Map map, boolean encode) {
         final List<String> entries = new ArrayList<String>(map.size());
         for (Object o : map.entrySet()) {
             Map.Entry entry = (Map.Entry) o;
             Object value = entry.getValue();
-            // Attachments are flattened with their own toAttachParams() before encoding, so they are sent as
+            // Attachments are flattened with their own toAttachmentsString() before encoding, so they are sent as
             // that string and not as the collection's toString().
             if (value instanceof VKAttachments) {
-                value = ((VKAttachments) value).toAttachParams();
+                value = ((VKAttachments) value).toAttachmentsString();
             }
             if (encode) {
                 // String.valueOf turns a null value into "null" before encoding. Keys are never
@@ -54,7 +54,7 @@ public class VKStringJoiner {
             // a HashMap does not.
             entries.add(String.format("%s=%s", entry.getKey(), value));
         }
-        return a(entries, "&");
+        return join(entries, "&");
     }
 
     /**
@@ -64,8 +64,8 @@ public class VKStringJoiner {
      * @param map Object map
      * @return key1=value1&key2=value2
      */
-    public static String a(final Map map) {
-        return a(map, false);
+    public static String joinParams(final Map map) {
+        return joinParams(map, false);
     }
 
     /**
@@ -75,7 +75,7 @@ public class VKStringJoiner {
      * @param map Object map
      * @return key1=value1&key2=value2
      */
-    public static String b(final Map map) {
-        return a(map, true);
+    public static String joinUriParams(final Map map) {
+        return joinParams(map, true);
     }
 }

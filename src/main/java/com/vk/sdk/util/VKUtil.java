@@ -25,7 +25,7 @@ public class VKUtil {
      * @param url to parse in format "param1=value1&param2=value2"
      * @return map of parsed parameters
      */
-    public static Map a(final String url) {
+    public static Map explodeQueryString(final String url) {
         // Assumes a well-formed query. A pair without "=" has a one-element split result and
         // throws ArrayIndexOutOfBoundsException; "a=b=c" keeps only "b". Values are not
         // URI-decoded, and a repeated key keeps its last value.
@@ -44,7 +44,7 @@ public class VKUtil {
      * @param s payload to hash
      * @return md5 of payload
      */
-    public static String b(final String s) {
+    public static String md5(final String s) {
         final String MD5 = "MD5";
         String digestStr = "";
         try {
@@ -75,9 +75,7 @@ public class VKUtil {
      * Builds an ordered map from alternating keys and values; pairs with a null
      * or non-string key, or a null value, are skipped
      */
-    public static Map a(final Object... params) {
-        if (params.length % 2 != 0) {
-        }
+    public static Map mapFrom(final Object... params) {
         final Map p = new LinkedHashMap(params.length / 2);
         // With an odd count the trailing key has no value and is dropped, e.g. ("a", 1, "b") gives
         // {a=1}.
@@ -93,14 +91,14 @@ public class VKUtil {
     /**
      * Builds request parameters from alternating keys and values
      */
-    public static VKParameters b(final Object... params) {
-        return new VKParameters(a(params));
+    public static VKParameters paramsFrom(final Object... params) {
+        return new VKParameters(mapFrom(params));
     }
 
     /**
      * Checks whether a package with the given name is installed
      */
-    public static boolean a(final Context context, final String packagesUri) {
+    public static boolean isAppInstalled(final Context context, final String packagesUri) {
         PackageManager pm = context.getPackageManager();
         boolean appInstalled;
         try {
@@ -118,7 +116,7 @@ public class VKUtil {
     /**
      * Checks whether any activity can handle the given intent action
      */
-    public static boolean b(final Context context, final String action) {
+    public static boolean isIntentAvailable(final Context context, final String action) {
         final PackageManager packageManager = context.getPackageManager();
         final Intent intent = new Intent(action);
         assert packageManager != null;
@@ -133,7 +131,7 @@ public class VKUtil {
     /**
      * Returns the application label, or null if it cannot be read
      */
-    public static  String a(Context context) {
+    public static  String getApplicationName(Context context) {
         String ai = null;
         try {
             Context token = context.getApplicationContext();
@@ -152,7 +150,7 @@ public class VKUtil {
     /**
      * Extracts the host part of a url, without scheme, port and path
      */
-    public static String c(final String url) {
+    public static String getHost(final String url) {
         if (url == null || url.length() == 0) {
             return "";
         }

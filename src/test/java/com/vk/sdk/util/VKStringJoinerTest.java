@@ -18,7 +18,7 @@ public class VKStringJoinerTest {
     @Test
     public void queryEncodesValuesInParameterOrderAndThePlainFormDoesNot() {
         VKParameters params = VKParameters.from("q", "Mira & the Foxes", "offset", null, "count", 300);
-        assertEquals("q=Mira%20%26%20the%20Foxes&count=300", VKStringJoiner.b(params));
-        assertEquals("q=Mira & the Foxes&count=300", VKStringJoiner.a(params));
+        assertEquals("q=Mira%20%26%20the%20Foxes&count=300", VKStringJoiner.joinUriParams(params));
+        assertEquals("q=Mira & the Foxes&count=300", VKStringJoiner.joinParams(params));
     }
 }

@@ -25,21 +25,21 @@ public class VKUtilTest {
         Map<String, String> expected = new LinkedHashMap<>();
         expected.put("access_token", "a%20b");
         expected.put("user_id", "1000001");
-        assertEquals(expected, VKUtil.a("access_token=a%20b&user_id=1000001"));
-        assertThrows(ArrayIndexOutOfBoundsException.class, () -> VKUtil.a("access_token=x&user_id"));
+        assertEquals(expected, VKUtil.explodeQueryString("access_token=a%20b&user_id=1000001"));
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> VKUtil.explodeQueryString("access_token=x&user_id"));
     }
 
     @Test
     public void md5IsLowerHexWithLeadingZerosKept() {
-        assertEquals("d41d8cd98f00b204e9800998ecf8427e", VKUtil.b(""));
-        assertEquals("0000000018e6137ac2caab16074784a6", VKUtil.b("jk8ssl"));
+        assertEquals("d41d8cd98f00b204e9800998ecf8427e", VKUtil.md5(""));
+        assertEquals("0000000018e6137ac2caab16074784a6", VKUtil.md5("jk8ssl"));
     }
 
     @Test
     public void hostDropsSchemePortAndPath() {
-        assertEquals("127.0.0.1", VKUtil.c("http://127.0.0.1:18080/parse/"));
-        assertEquals("api.vk.com", VKUtil.c("https://api.vk.com/method/audio.get?count=1"));
-        assertEquals("vk.com", VKUtil.c("vk.com/audios"));
-        assertEquals("", VKUtil.c(null));
+        assertEquals("127.0.0.1", VKUtil.getHost("http://127.0.0.1:18080/parse/"));
+        assertEquals("api.vk.com", VKUtil.getHost("https://api.vk.com/method/audio.get?count=1"));
+        assertEquals("vk.com", VKUtil.getHost("vk.com/audios"));
+        assertEquals("", VKUtil.getHost(null));
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class VKAttachments extends ArrayList<Object> {
     private static final long serialVersionUID = 1L;
 
-    public String toAttachParams() {
-        return VKStringJoiner.a(this, ",");
+    public String toAttachmentsString() {
+        return VKStringJoiner.join(this, ",");
     }
 }
