@@ -1,7 +1,7 @@
 package ru.syvitix.vkmusic.mediaplayers;
 
 import ru.syvitix.vkmusic.database.Audio;
-import ru.syvitix.vkmusic.service.PlaybackService$MediaPlayerState;
+import ru.syvitix.vkmusic.service.PlaybackService;
 
 /**
  * Callbacks from PlaybackService; each is delivered to every registered listener, with null
@@ -18,7 +18,7 @@ public interface PlaybackListener {
     /**
      * Player state changed
      */
-    void onMediaPlayerStateChanged(PlaybackService$MediaPlayerState state);
+    void onMediaPlayerStateChanged(PlaybackService.MediaPlayerState state);
 
     /**
      * Playback position in seconds

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
@@ -19,6 +20,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import ru.syvitix.vkmusic.database.Audio;
 import ru.syvitix.vkmusic.mediaplayers.PlaybackListener;
@@ -58,13 +60,13 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
      * Mirrors the player lifecycle; resumeOrPrepare acts only on PAUSE and IDLE, so every path
      * that stops the player must reset this to IDLE.
      */
-    PlaybackService$MediaPlayerState state = PlaybackService$MediaPlayerState.IDLE;
+    MediaPlayerState state = MediaPlayerState.IDLE;
 
     List listeners = new LinkedList();
 
     private int bufferProgress = 0;
 
-    private final PhoneStateListener phoneStateListener = new PlaybackService$2(this);
+    private final PhoneStateListener phoneStateListener = new CallStateListener(this);
 
 
     @Override
@@ -107,7 +109,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
     public void startProgressTimer() {
         // Fires every 1000 ms from the first tick; the task posts to the main handler so listeners
         // run on the main thread.
-        timer.schedule(new PlaybackService$1(this), 0L, 1000L);
+        timer.schedule(new ProgressTimerTask(this), 0L, 1000L);
     }
 
     @Override
@@ -123,7 +125,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
 
     @Override
     public IBinder onBind(Intent intent) {
-        return new PlaybackService$PlaybackServiceBinder(this);
+        return new PlaybackServiceBinder(this);
     }
 
     @Override
@@ -150,7 +152,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        setState(PlaybackService$MediaPlayerState.IDLE);
+        setState(MediaPlayerState.IDLE);
         lastErrorTime = System.currentTimeMillis();
         // false means the error is not handled, which triggers onCompletion.
         return false;
@@ -170,7 +172,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        setState(PlaybackService$MediaPlayerState.PLAY);
+        setState(MediaPlayerState.PLAY);
         // State is set before start so listeners see PLAY when audio begins and the timer starts
         // reporting positions.
         mp.start();
@@ -196,7 +198,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
         this.playlist = playlist;
     }
 
-    public PlaybackService$MediaPlayerState getState() {
+    public MediaPlayerState getState() {
         return state;
     }
 
@@ -253,7 +255,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
     public void play(Audio audio) {
         // Nothing to play
         if (audio == null) {
-            setState(PlaybackService$MediaPlayerState.IDLE);
+            setState(MediaPlayerState.IDLE);
             return;
         }
         // Switching tracks stops the old one so state becomes IDLE and resumeOrPrepare prepares
@@ -280,21 +282,21 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
         switch (state) {
             case PAUSE:
                 mediaPlayer.start();
-                setState(PlaybackService$MediaPlayerState.PLAY);
+                setState(MediaPlayerState.PLAY);
                 break;
             case IDLE:
                 if (!playlist.isEmpty()) {
                     recreatePlayer();
                     try {
                         bufferProgress = 0;
-                        setState(PlaybackService$MediaPlayerState.PREPARING);
+                        setState(MediaPlayerState.PREPARING);
                         mediaPlayer.setDataSource(currentAudio.getPlaybackSource());
                         // Completion arrives in onPrepared, which starts playback; IOException
                         // sets the state back to IDLE.
                         mediaPlayer.prepareAsync();
                         notifyTrackChanged(currentAudio);
                     } catch (IOException e) {
-                        setState(PlaybackService$MediaPlayerState.IDLE);
+                        setState(MediaPlayerState.IDLE);
                         Timber.e(e.fillInStackTrace(), "Player error");
                     }
                 }
@@ -317,7 +319,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
     public void pause() {
         // State is set before pause so listeners and the timer stop treating the track as playing.
         if (isPlaying()) {
-            setState(PlaybackService$MediaPlayerState.PAUSE);
+            setState(MediaPlayerState.PAUSE);
             mediaPlayer.pause();
         }
         // Foreground is dropped even if nothing was playing.
@@ -349,7 +351,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
     public void stopPlayer() {
         // IDLE is set even if stop throws, so the next resumeOrPrepare always recreates the
         // player.
-        setState(PlaybackService$MediaPlayerState.IDLE);
+        setState(MediaPlayerState.IDLE);
         try {
             mediaPlayer.stop();
         } catch (Exception e) {
@@ -358,7 +360,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
     }
 
 
-    private void setState(PlaybackService$MediaPlayerState state) {
+    private void setState(MediaPlayerState state) {
         this.state = state;
         notifyStateChanged();
     }
@@ -370,5 +372,92 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
                 callback.onMediaPlayerStateChanged(state);
             }
         }
+    }
+
+    /**
+     * IDLE means the next play must prepare; PAUSE means the prepared player can resume.
+     */
+    public enum MediaPlayerState {
+        IDLE, PREPARING, PLAY, PAUSE
+    }
+
+    /**
+     * Local binder; returns the same service instance to bound clients in this process.
+     */
+    public static class PlaybackServiceBinder extends Binder {
+        final PlaybackService service;
+
+        public PlaybackServiceBinder(PlaybackService playbackservice) {
+            super();
+            service = playbackservice;
+        }
+
+        public PlaybackService getService() {
+            return service;
+        }
+    }
+
+    /**
+     * Timer tick that reports the position once a second.
+     */
+    static class ProgressTimerTask extends TimerTask {
+        final PlaybackService service;
+
+        ProgressTimerTask(PlaybackService playbackservice) {
+            super();
+            service = playbackservice;
+        }
+
+        @Override
+        public void run() {
+            // Runs on the timer thread; posting moves the listener calls to the handler's thread.
+            service.handler.post(() -> notifyPosition());
+        }
+
+        private void notifyPosition() {
+            // Only PLAY reports, so paused or preparing tracks send no positions.
+            if (service.state == MediaPlayerState.PLAY) {
+                for (Object cb : service.listeners) {
+                    PlaybackListener callback = (PlaybackListener) cb;
+                    if (callback != null) {
+                        callback.onPositionChanged(service.getPosition());
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Pauses for calls and resumes afterwards only if the pause came from a call.
+     */
+    static class CallStateListener extends PhoneStateListener {
+        final PlaybackService service;
+
+        CallStateListener(PlaybackService playbackservice) {
+            super();
+            service = playbackservice;
+        }
+
+        @Override
+        public void onCallStateChanged(int state, String ignored) {
+            try {
+                // Values 1 and 2 are TelephonyManager ringing and offhook.
+                if ((1 == state || 2 == state) && service.isPlaying()) {
+                    // If phone ringing or call established pause playback
+                    service.pausedByCall = true;
+                    service.pause();
+                }
+
+                // pausedByCall keeps a pause the user made from being undone when a call ends.
+                if (state == TelephonyManager.CALL_STATE_IDLE && service.pausedByCall) {
+                    service.pausedByCall = false;
+                    service.resumeOrPrepare();
+                }
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
+        }
+
     }
 }

@@ -31,7 +31,7 @@ import ru.syvitix.vkmusic.AppTestBase;
 import ru.syvitix.vkmusic.database.Audio;
 import ru.syvitix.vkmusic.event.DownloadProgressUpdate;
 import ru.syvitix.vkmusic.event.EnqueueDownloadEvent;
-import ru.syvitix.vkmusic.service.PlaybackService$MediaPlayerState;
+import ru.syvitix.vkmusic.service.PlaybackService.MediaPlayerState;
 import ru.syvitix.vkmusic.ui.activity.MainActivity;
 import ru.syvitix.vkmusic.utils.PHelper;
 import ru.syvitix.yourmusic.free.R;
@@ -104,7 +104,7 @@ public class DownloadsTest extends AppTestBase {
         idle();
         File newest = new File(((Audio) list.getItemAtPosition(0)).getFileName());
         assertEquals(DataSource.toDataSource(newest.getPath()), sources.get(sources.size() - 1));
-        assertEquals(PlaybackService$MediaPlayerState.PLAY, playback.getState());
+        assertEquals(MediaPlayerState.PLAY, playback.getState());
 
         tapMenu(row(main, R.id.downloads_list, 0), R.id.action_delete_from_list);
         assertEquals(1, list.getCount());

@@ -24,7 +24,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import ru.syvitix.vkmusic.AppTestBase;
 import ru.syvitix.vkmusic.database.Audio;
-import ru.syvitix.vkmusic.service.PlaybackService$MediaPlayerState;
+import ru.syvitix.vkmusic.service.PlaybackService.MediaPlayerState;
 import ru.syvitix.vkmusic.ui.activity.MainActivity;
 import ru.syvitix.yourmusic.free.R;
 
@@ -35,14 +35,14 @@ public class PlaybackTest extends AppTestBase {
     public void playPauseFromTheListShowsTheRowState() {
         ListView list = myAudios();
         tapPlayPause(list, 1);
-        assertEquals(PlaybackService$MediaPlayerState.PLAY, playback.getState());
+        assertEquals(MediaPlayerState.PLAY, playback.getState());
         assertEquals("Quiet Rooms", playback.getCurrentAudio().getTitle());
         View row = list.getChildAt(1);
         assertEquals(View.VISIBLE, row.findViewById(R.id.play_indicator).getVisibility());
         assertEquals(R.drawable.ic_action_pause_over_video, icon(row, R.id.play_pause));
 
         tapPlayPause(list, 1);
-        assertEquals(PlaybackService$MediaPlayerState.PAUSE, playback.getState());
+        assertEquals(MediaPlayerState.PAUSE, playback.getState());
         assertEquals(R.drawable.ic_action_play_over_video, icon(list.getChildAt(1), R.id.play_pause));
     }
 
@@ -69,10 +69,10 @@ public class PlaybackTest extends AppTestBase {
         click(dialog, R.id.ctrl_prev);
         assertEquals("Glass Harbour", playback.getCurrentAudio().getTitle());
         click(dialog, R.id.ctrl_play_pause);
-        assertEquals(PlaybackService$MediaPlayerState.PAUSE, playback.getState());
+        assertEquals(MediaPlayerState.PAUSE, playback.getState());
         assertEquals(R.drawable.ctrl_media_play, icon(dialog, R.id.ctrl_play_pause));
         click(dialog, R.id.ctrl_play_pause);
-        assertEquals(PlaybackService$MediaPlayerState.PLAY, playback.getState());
+        assertEquals(MediaPlayerState.PLAY, playback.getState());
     }
 
     @Test
@@ -81,11 +81,11 @@ public class PlaybackTest extends AppTestBase {
         tapPlayPause(list, 0);
         idleFor(TRACK_MILLIS + 100);
         assertEquals("Quiet Rooms", playback.getCurrentAudio().getTitle());
-        assertEquals(PlaybackService$MediaPlayerState.PLAY, playback.getState());
+        assertEquals(MediaPlayerState.PLAY, playback.getState());
 
         tapPlayPause(list, 4);
         idleFor(TRACK_MILLIS + 100);
-        assertEquals(PlaybackService$MediaPlayerState.IDLE, playback.getState());
+        assertEquals(MediaPlayerState.IDLE, playback.getState());
         assertEquals(View.INVISIBLE, list.getChildAt(4).findViewById(R.id.play_indicator).getVisibility());
 
         // A broken track stops in IDLE instead of running on through the list.
@@ -100,7 +100,7 @@ public class PlaybackTest extends AppTestBase {
         tapPlayPause(list, 2);
         idleFor(TRACK_MILLIS + 100);
         assertEquals("Copper Wire", playback.getCurrentAudio().getTitle());
-        assertEquals(PlaybackService$MediaPlayerState.IDLE, playback.getState());
+        assertEquals(MediaPlayerState.IDLE, playback.getState());
     }
 
     @Test
@@ -109,21 +109,21 @@ public class PlaybackTest extends AppTestBase {
         tapPlayPause(list, 0);
         TelephonyManager phone = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
         call(phone, TelephonyManager.CALL_STATE_RINGING);
-        assertEquals(PlaybackService$MediaPlayerState.PAUSE, playback.getState());
+        assertEquals(MediaPlayerState.PAUSE, playback.getState());
         call(phone, TelephonyManager.CALL_STATE_IDLE);
-        assertEquals(PlaybackService$MediaPlayerState.PLAY, playback.getState());
+        assertEquals(MediaPlayerState.PLAY, playback.getState());
 
         tapPlayPause(list, 0);
         call(phone, TelephonyManager.CALL_STATE_RINGING);
         call(phone, TelephonyManager.CALL_STATE_IDLE);
-        assertEquals(PlaybackService$MediaPlayerState.PAUSE, playback.getState());
+        assertEquals(MediaPlayerState.PAUSE, playback.getState());
 
         // A service destroyed during a call stays paused when the call ends.
         tapPlayPause(list, 0);
         call(phone, TelephonyManager.CALL_STATE_RINGING);
         playback.onDestroy();
         call(phone, TelephonyManager.CALL_STATE_IDLE);
-        assertEquals(PlaybackService$MediaPlayerState.PAUSE, playback.getState());
+        assertEquals(MediaPlayerState.PAUSE, playback.getState());
     }
 
     @Test
@@ -132,12 +132,12 @@ public class PlaybackTest extends AppTestBase {
         DataSource first = DataSource.toDataSource(((Audio) list.getAdapter().getItem(0)).getUrl());
         ShadowMediaPlayer.addException(first, new IOException("unreadable"));
         tapPlayPause(list, 0);
-        assertEquals(PlaybackService$MediaPlayerState.IDLE, playback.getState());
+        assertEquals(MediaPlayerState.IDLE, playback.getState());
 
         ShadowMediaPlayer.resetStaticState();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(TRACK_MILLIS, 0));
         tapPlayPause(list, 0);
-        assertEquals(PlaybackService$MediaPlayerState.PLAY, playback.getState());
+        assertEquals(MediaPlayerState.PLAY, playback.getState());
     }
 
     @Test

@@ -25,8 +25,6 @@ import ru.syvitix.vkmusic.event.AddToMyAudiosEvent;
 import ru.syvitix.vkmusic.mediaplayers.PlaybackListener;
 import ru.syvitix.vkmusic.mediaplayers.Playlist;
 import ru.syvitix.vkmusic.service.PlaybackService;
-import ru.syvitix.vkmusic.service.PlaybackService$MediaPlayerState;
-import ru.syvitix.vkmusic.service.PlaybackService$PlaybackServiceBinder;
 import ru.syvitix.vkmusic.utils.Converters;
 import ru.syvitix.vkmusic.vk.VKAudiosArray;
 import ru.syvitix.yourmusic.free.R;
@@ -165,7 +163,7 @@ public abstract class BaseAudiosFragment extends BaseMenuItemFragment implements
     }
 
     @Override
-    public void onMediaPlayerStateChanged(PlaybackService$MediaPlayerState state) {
+    public void onMediaPlayerStateChanged(PlaybackService.MediaPlayerState state) {
         // PREPARING is shown as playing so the control changes as soon as the tap is made. IDLE
         // clears the highlighted track.
         switch (state) {
@@ -223,7 +221,7 @@ public abstract class BaseAudiosFragment extends BaseMenuItemFragment implements
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
             // Assumes PlaybackService returns a PlaybackServiceBinder from onBind.
-            PlaybackService$PlaybackServiceBinder serviceBinder = (PlaybackService$PlaybackServiceBinder) service;
+            PlaybackService.PlaybackServiceBinder serviceBinder = (PlaybackService.PlaybackServiceBinder) service;
             playbackService = serviceBinder.getService();
             playbackService.addListener(BaseAudiosFragment.this);
             serviceBound = true;

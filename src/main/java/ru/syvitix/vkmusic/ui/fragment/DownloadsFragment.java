@@ -21,8 +21,7 @@ import ru.syvitix.vkmusic.event.DownloadProgressUpdate;
 import ru.syvitix.vkmusic.mediaplayers.PlaybackListener;
 import ru.syvitix.vkmusic.mediaplayers.Playlist;
 import ru.syvitix.vkmusic.service.PlaybackService;
-import ru.syvitix.vkmusic.service.PlaybackService$MediaPlayerState;
-import ru.syvitix.vkmusic.service.PlaybackService$PlaybackServiceBinder;
+import ru.syvitix.vkmusic.service.PlaybackService.PlaybackServiceBinder;
 import ru.syvitix.yourmusic.free.R;
 
 /**
@@ -76,7 +75,7 @@ public class DownloadsFragment extends BaseMenuItemFragment implements AdapterAu
         public void onServiceConnected(ComponentName className, IBinder service) {
             // The cast assumes the service returns a PlaybackServiceBinder, which holds for this
             // in-process service.
-            PlaybackService$PlaybackServiceBinder binder = (PlaybackService$PlaybackServiceBinder) service;
+            PlaybackServiceBinder binder = (PlaybackServiceBinder) service;
             playbackService = binder.getService();
             playbackService.addListener(DownloadsFragment.this);
 
@@ -135,7 +134,7 @@ public class DownloadsFragment extends BaseMenuItemFragment implements AdapterAu
     }
 
     @Override
-    public void onMediaPlayerStateChanged(PlaybackService$MediaPlayerState state) {
+    public void onMediaPlayerStateChanged(PlaybackService.MediaPlayerState state) {
         switch (state) {
             case PREPARING:
             case PLAY:

@@ -21,8 +21,7 @@ import android.widget.TextView;
 import ru.syvitix.vkmusic.database.Audio;
 import ru.syvitix.vkmusic.mediaplayers.PlaybackListener;
 import ru.syvitix.vkmusic.service.PlaybackService;
-import ru.syvitix.vkmusic.service.PlaybackService$MediaPlayerState;
-import ru.syvitix.vkmusic.service.PlaybackService$PlaybackServiceBinder;
+import ru.syvitix.vkmusic.service.PlaybackService.PlaybackServiceBinder;
 import ru.syvitix.vkmusic.utils.TimeHelper;
 import ru.syvitix.yourmusic.free.R;
 
@@ -51,7 +50,7 @@ public class PlayerCtrlDialog extends BaseDialogFragment implements PlaybackList
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName className, IBinder service) {
-            PlaybackService$PlaybackServiceBinder binder = (PlaybackService$PlaybackServiceBinder) service;
+            PlaybackServiceBinder binder = (PlaybackServiceBinder) service;
             playbackService = binder.getService();
             playbackService.addListener(PlayerCtrlDialog.this);
 
@@ -192,7 +191,7 @@ public class PlayerCtrlDialog extends BaseDialogFragment implements PlaybackList
         if (serviceBound) {
             onMediaPlayerStateChanged(playbackService.getState());
 
-            if (playbackService.getState() != PlaybackService$MediaPlayerState.IDLE) {
+            if (playbackService.getState() != PlaybackService.MediaPlayerState.IDLE) {
                 Audio audio = playbackService.getCurrentAudio();
                 duration.setText(TimeHelper.formatTime(audio.getDuration()));
                 timePosition.setText(TimeHelper.formatTime(playbackService.getPosition()));
@@ -212,7 +211,7 @@ public class PlayerCtrlDialog extends BaseDialogFragment implements PlaybackList
     }
 
     @Override
-    public void onMediaPlayerStateChanged(PlaybackService$MediaPlayerState state) {
+    public void onMediaPlayerStateChanged(PlaybackService.MediaPlayerState state) {
         switch (state) {
             case PREPARING:
             case PLAY:
