@@ -43,7 +43,7 @@ public class MApplication extends SugarApp {
         graph = ObjectGraph.create(getModules().toArray());
 
         // Plants the tree that discards all log output.
-        Timber.plant(new MApplication$CrashReportingTree());
+        Timber.plant(new CrashReportingTree());
 
         initJobManager();
         Parse.initialize(this, "YOUR_PARSE_APPLICATION_ID", "YOUR_PARSE_CLIENT_KEY");
@@ -73,14 +73,14 @@ public class MApplication extends SugarApp {
     /**
      * Synchronized so that concurrent first calls cannot create two trackers for the same name.
      */
-    synchronized public Tracker getTracker(MApplication$TrackerName trackerId) {
+    synchronized public Tracker getTracker(TrackerName trackerId) {
         if (!trackers.containsKey(trackerId)) {
 
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             Tracker t;
-            if (trackerId == MApplication$TrackerName.APP_TRACKER) {
+            if (trackerId == TrackerName.APP_TRACKER) {
                 t = analytics.newTracker(R.xml.global_tracker);
-            } else if (trackerId == MApplication$TrackerName.GLOBAL_TRACKER) {
+            } else if (trackerId == TrackerName.GLOBAL_TRACKER) {
                 t = analytics.newTracker("YOUR_GA_TRACKING_ID");
             } else {
                 t = analytics.newTracker("YOUR_GA_TRACKING_ID");
@@ -143,5 +143,40 @@ public class MApplication extends SugarApp {
 
     public JobManager getJobManager() {
         return jobManager;
+    }
+
+    /**
+     * Keys of the tracker cache in MApplication.getTracker.
+     */
+    public enum TrackerName {
+        APP_TRACKER,
+        GLOBAL_TRACKER;
+    }
+
+    /**
+     * A tree which does nothing.
+     */
+    static class CrashReportingTree extends Timber.HollowTree {
+        CrashReportingTree() {
+        }
+
+        /**
+         * Ignores every message, so all logging routed here is discarded.
+         */
+        @Override
+        public void i(String message, Object... args) {
+        }
+
+        @Override
+        public void e(String message, Object... args) {
+            // Errors are tagged and passed to i(), which drops them.
+            this.i("ERROR: " + message, args);
+        }
+
+        @Override
+        public void e(Throwable t, String s, Object... objects) {
+            // The Throwable is not passed on; only the message reaches e().
+            this.e(s, objects);
+        }
     }
 }

@@ -47,7 +47,7 @@ public class AppStartTest {
     public void startPlantsTheTreeRunsInjectedJobsAndSavesTheParseInstallation() throws Exception {
         Field forest = Timber.class.getDeclaredField("FOREST");
         forest.setAccessible(true);
-        assertTrue(((List<?>) forest.get(null)).stream().anyMatch(t -> t instanceof MApplication$CrashReportingTree));
+        assertTrue(((List<?>) forest.get(null)).stream().anyMatch(t -> t instanceof MApplication.CrashReportingTree));
 
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         Audio audio = new Audio(ReplacementServer.baseUrl() + "/audio/2000003_456005.wav",

@@ -13,7 +13,6 @@ import de.greenrobot.event.EventBus;
 import javax.inject.Inject;
 
 import ru.syvitix.vkmusic.MApplication;
-import ru.syvitix.vkmusic.MApplication$TrackerName;
 import ru.syvitix.vkmusic.service.PlaybackService;
 import ru.syvitix.vkmusic.utils.PHelper;
 
@@ -50,7 +49,7 @@ public abstract class BaseActivity extends ActionBarActivity {
         startService(intent);
         // pHelper is only set after inject above, so this must stay below it.
         pHelper.initDefaults();
-        mApplication.getTracker(MApplication$TrackerName.APP_TRACKER);
+        mApplication.getTracker(MApplication.TrackerName.APP_TRACKER);
     }
 
     /**

@@ -17,7 +17,6 @@ import de.greenrobot.event.EventBus;
 import javax.inject.Inject;
 
 import ru.syvitix.vkmusic.MApplication;
-import ru.syvitix.vkmusic.MApplication$TrackerName;
 import ru.syvitix.vkmusic.utils.AdUtils;
 
 public abstract class BaseFragment extends Fragment {
@@ -50,7 +49,7 @@ public abstract class BaseFragment extends Fragment {
 
         // Sends a screen-view hit named after the concrete subclass, so each fragment type is
         // reported separately.
-        Tracker tracker = app.getTracker(MApplication$TrackerName.APP_TRACKER);
+        Tracker tracker = app.getTracker(MApplication.TrackerName.APP_TRACKER);
         tracker.setScreenName(getClass().getName());
         tracker.send(new HitBuilders.AppViewBuilder().build());
 
