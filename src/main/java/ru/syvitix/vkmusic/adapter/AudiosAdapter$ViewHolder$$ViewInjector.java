@@ -10,7 +10,7 @@ public class AudiosAdapter$ViewHolder$$ViewInjector {
    * Each view id must exist in the inflated layout; the description string names the field in the
    * lookup's error message.
    */
-  public static void inject(butterknife.ButterKnife.Finder finder, final AudiosAdapter$ViewHolder target, Object source) {
+  public static void inject(butterknife.ButterKnife.Finder finder, final AudiosAdapter.ViewHolder target, Object source) {
     target.artist = (TextView)finder.findRequiredView(source, R.id.artist, "field 'artist'");
     target.title = (TextView)finder.findRequiredView(source, R.id.title, "field 'title'");
     target.actionMenu = (ImageView)finder.findRequiredView(source, R.id.action_menu, "field 'actionMenu'");
@@ -22,7 +22,7 @@ public class AudiosAdapter$ViewHolder$$ViewInjector {
   /**
    * Clears every bound view so the holder no longer refers to the view tree.
    */
-  public static void reset(AudiosAdapter$ViewHolder target) {
+  public static void reset(AudiosAdapter.ViewHolder target) {
     target.artist = null;
     target.title = null;
     target.actionMenu = null;

@@ -7,6 +7,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
 
 import de.greenrobot.event.EventBus;
 
@@ -88,13 +92,13 @@ public class AudiosAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AudiosAdapter$ViewHolder holder;
+        ViewHolder holder;
         // A recycled view already carries its holder in its tag, set when it was inflated.
         if (convertView != null) {
-            holder = (AudiosAdapter$ViewHolder)convertView.getTag();
+            holder = (ViewHolder)convertView.getTag();
         } else {
             convertView = this.inflater.inflate(R.layout.audio_item, parent, false);
-            holder = new AudiosAdapter$ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
         final Audio audio = (Audio) this.audios.get(position);
@@ -176,5 +180,21 @@ public class AudiosAdapter extends BaseAdapter {
      */
     static boolean dispatchMenuItem(AudiosAdapter adapter, Audio audio, MenuItem item) {
         return adapter.onMenuItemSelected(audio, item);
+    }
+
+    /**
+     * Holds the row views, and is stored in the row's tag so they are looked up only once.
+     */
+    static class ViewHolder {
+        TextView artist;
+        TextView title;
+        ImageView actionMenu;
+        ImageView playPause;
+        View playIndicator;
+
+        public ViewHolder(View view) {
+            // Binds the fields through the matching ViewInjector.
+            ButterKnife.inject(this, view);
+        }
     }
 }

@@ -14,7 +14,7 @@ import ru.syvitix.yourmusic.free.R;
  * Binds each view holder field to its view inside a downloads row.
  */
 public class DownloadsAdapter$ViewHolder$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final DownloadsAdapter$ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final DownloadsAdapter.ViewHolder target, Object source) {
     View view;
     // Each lookup is required, so a layout missing any of these ids fails during inject rather
     // than later.
@@ -37,7 +37,7 @@ public class DownloadsAdapter$ViewHolder$$ViewInjector {
   /**
    * Clears every field so the holder no longer refers to the row's views.
    */
-  public static void reset(DownloadsAdapter$ViewHolder target) {
+  public static void reset(DownloadsAdapter.ViewHolder target) {
     target.artist = null;
     target.title = null;
     target.actionMenu = null;

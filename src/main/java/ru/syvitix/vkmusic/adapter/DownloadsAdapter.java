@@ -7,6 +7,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.f2prateek.progressbutton.ProgressButton;
 
 import de.greenrobot.event.EventBus;
 
@@ -115,15 +121,15 @@ public class DownloadsAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        DownloadsAdapter$ViewHolder vh;
+        ViewHolder vh;
 
         // A recycled row already holds its view holder in its tag; a new row gets one created and
         // stored.
         if (convertView != null) {
-            vh = (DownloadsAdapter$ViewHolder) convertView.getTag();
+            vh = (ViewHolder) convertView.getTag();
         } else {
             convertView = inflater.inflate(R.layout.downloads_item, parent, false);
-            vh = new DownloadsAdapter$ViewHolder(convertView);
+            vh = new ViewHolder(convertView);
             convertView.setTag(vh);
         }
 
@@ -223,5 +229,24 @@ public class DownloadsAdapter extends BaseAdapter {
         notifyDataSetChanged();
         // Returning false tells the popup the click was not consumed.
         return false;
+    }
+
+    /**
+     * Holds the child views of one downloads row so that getView does not search for them again.
+     */
+    static class ViewHolder {
+        TextView artist;
+        TextView title;
+        ImageView actionMenu;
+        ImageView playPause;
+        ProgressButton progressButton;
+        ImageView errorIcon;
+        View playIndicator;
+
+
+        public ViewHolder(View view) {
+            // Fills the fields from the given row view; every one of the ids must exist in the layout.
+            ButterKnife.inject(this, view);
+        }
     }
 }
