@@ -1,11 +1,15 @@
 package ru.syvitix.vkmusic.ui.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.vk.sdk.VKAccessToken;
 import com.vk.sdk.VKSdk;
 import com.vk.sdk.VKSdkListener;
 import com.vk.sdk.VKUIHelper;
+import com.vk.sdk.api.VKError;
+import com.vk.sdk.dialogs.VKCaptchaDialog;
 
 import ru.syvitix.yourmusic.free.R;
 
@@ -46,7 +50,7 @@ public class LoginActivity extends VKActivity {
         }
     }
 
-    private final VKSdkListener sdkListener = new LoginActivity$1(this);
+    private final VKSdkListener sdkListener = new SdkListener(this);
 
     //
     // Event methods
@@ -66,5 +70,49 @@ public class LoginActivity extends VKActivity {
     }
 
     public void onEvent(Object event) {
+    }
+
+    /**
+     * Listener for SDK auth callbacks; both token-received paths open MainActivity.
+     */
+    static class SdkListener extends VKSdkListener {
+        final LoginActivity activity;
+
+        SdkListener(LoginActivity loginactivity) {
+            super();
+            activity = loginactivity;
+        }
+
+        @Override
+        public void onCaptchaError(VKError vkError) {
+            new VKCaptchaDialog(vkError).show();
+        }
+
+        @Override
+        public void onTokenExpired(VKAccessToken vkAccessToken) {
+            // Calls authorize again with the shared scopes.
+            VKSdk.authorize(LoginActivity.scopes);
+        }
+
+        @Override
+        public void onAccessDenied(VKError authorizationError) {
+            (new AlertDialog.Builder(VKUIHelper.getTopActivity())).setMessage(authorizationError.toString()).setNegativeButton(activity.getString(R.string.close), null).show();
+        }
+
+        @Override
+        public void onReceiveNewToken(VKAccessToken newAccessToken) {
+            activity.openMainActivity();
+        }
+
+        @Override
+        public void onAcceptUserToken(VKAccessToken oldToken) {
+            activity.openMainActivity();
+        }
+
+        @Override
+        public void onRenewAccessToken(VKAccessToken vkAccessToken) {
+            super.onRenewAccessToken(vkAccessToken);
+        }
+
     }
 }
