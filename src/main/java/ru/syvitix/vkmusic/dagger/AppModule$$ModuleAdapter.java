@@ -2,6 +2,11 @@ package ru.syvitix.vkmusic.dagger;
 
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
+import dagger.internal.ProvidesBinding;
+
+import de.greenrobot.event.EventBus;
+
+import javax.inject.Provider;
 
 /**
  * A {@link dagger.internal.ModuleAdapter} which returns instances for {@code @Provides}-annotated
@@ -31,6 +36,25 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
 
   @Override
   public void getBindings(BindingsGroup map, AppModule module) {
-    map.contributeProvidesBinding("de.greenrobot.event.EventBus", new AppModule$$ModuleAdapter$ProvideEventBusProvidesAdapter(module));
+    map.contributeProvidesBinding("de.greenrobot.event.EventBus", new ProvideEventBusProvidesAdapter(module));
+  }
+
+  /**
+   * A {@link ProvidesBinding} which delegates to {@link AppModule#provideEventBus()}.
+   */
+  public static final class ProvideEventBusProvidesAdapter extends ProvidesBinding<EventBus> implements Provider<EventBus> {
+    private final AppModule module;
+
+    public ProvideEventBusProvidesAdapter(AppModule module) {
+      // Singleton binding keyed by the EventBus class name, which DownloadsAdapter requests.
+      super("de.greenrobot.event.EventBus", true, "ru.syvitix.vkmusic.dagger.AppModule", "provideEventBus");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public EventBus get() {
+      return module.provideEventBus();
+    }
   }
 }
