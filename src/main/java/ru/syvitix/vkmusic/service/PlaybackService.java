@@ -442,8 +442,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
         @Override
         public void onCallStateChanged(int state, String ignored) {
             try {
-                // Values 1 and 2 are TelephonyManager ringing and offhook.
-                if ((1 == state || 2 == state) && service.isPlaying()) {
+                if ((TelephonyManager.CALL_STATE_RINGING == state || TelephonyManager.CALL_STATE_OFFHOOK == state) && service.isPlaying()) {
                     // If phone ringing or call established pause playback
                     service.pausedByCall = true;
                     service.pause();
