@@ -173,7 +173,7 @@ public class DownloadsAdapter extends BaseAdapter {
             applyPlayingState(audio, v);
         });
 
-        vh.actionMenu.setOnClickListener(v -> showPopupMenu(position, audio, v));
+        vh.actionMenu.setOnClickListener(v -> showPopupMenu(audio, v));
 
         return convertView;
     }
@@ -200,16 +200,16 @@ public class DownloadsAdapter extends BaseAdapter {
         currentAudio = audio;
     }
 
-    private void showPopupMenu(final int position, final Audio audio, View v) {
+    private void showPopupMenu(final Audio audio, View v) {
         PopupMenu popup = new PopupMenu(context, v);
         popup.getMenuInflater().inflate(R.menu.menu_downloads, popup.getMenu());
 
-        popup.setOnMenuItemClickListener(item -> onMenuItemSelected(position, audio, item));
+        popup.setOnMenuItemClickListener(item -> onMenuItemSelected(audio, item));
 
         popup.show();
     }
 
-    private boolean onMenuItemSelected(int position, Audio audio, MenuItem item) {
+    private boolean onMenuItemSelected(Audio audio, MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_delete_from_list:
                 // Removed by the audio, not the position from when the row was drawn, which a
