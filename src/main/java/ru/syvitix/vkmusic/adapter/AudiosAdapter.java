@@ -156,7 +156,7 @@ public class AudiosAdapter extends BaseAdapter {
     private void showPopupMenu(Audio audio, View anchorView) {
         PopupMenu menu = new PopupMenu(context, anchorView);
         menu.getMenuInflater().inflate(R.menu.menu_audio, menu.getMenu());
-        menu.setOnMenuItemClickListener(item -> dispatchMenuItem(this, audio, item));
+        menu.setOnMenuItemClickListener(item -> onMenuItemSelected(audio, item));
         menu.show();
     }
 
@@ -173,13 +173,6 @@ public class AudiosAdapter extends BaseAdapter {
         }
         // Returns false whatever the item, so the event is never marked as consumed.
         return false;
-    }
-
-    /**
-     * Static bridge used by the menu lambda to reach the private handler.
-     */
-    static boolean dispatchMenuItem(AudiosAdapter adapter, Audio audio, MenuItem item) {
-        return adapter.onMenuItemSelected(audio, item);
     }
 
     /**

@@ -62,7 +62,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
      */
     MediaPlayerState state = MediaPlayerState.IDLE;
 
-    List listeners = new LinkedList();
+    List<PlaybackListener> listeners = new LinkedList<>();
 
     private int bufferProgress = 0;
 
@@ -161,8 +161,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         bufferProgress = percent;
-        for (Object cb : listeners) {
-            PlaybackListener callback = (PlaybackListener) cb;
+        for (PlaybackListener callback : listeners) {
             if (callback != null) {
                 callback.onBufferProgress(bufferProgress);
             }
@@ -305,8 +304,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
     }
 
     private void notifyTrackChanged(Audio audio) {
-        for (Object cb : listeners) {
-            PlaybackListener callback = (PlaybackListener) cb;
+        for (PlaybackListener callback : listeners) {
             if (callback != null) {
                 callback.onTrackChanged(audio);
             }
@@ -366,8 +364,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
     }
 
     private void notifyStateChanged() {
-        for (Object cb : listeners) {
-            PlaybackListener callback = (PlaybackListener) cb;
+        for (PlaybackListener callback : listeners) {
             if (callback != null) {
                 callback.onMediaPlayerStateChanged(state);
             }
@@ -417,8 +414,7 @@ public class PlaybackService extends BaseService implements MediaPlayer.OnBuffer
         private void notifyPosition() {
             // Only PLAY reports, so paused or preparing tracks send no positions.
             if (service.state == MediaPlayerState.PLAY) {
-                for (Object cb : service.listeners) {
-                    PlaybackListener callback = (PlaybackListener) cb;
+                for (PlaybackListener callback : service.listeners) {
                     if (callback != null) {
                         callback.onPositionChanged(service.getPosition());
                     }

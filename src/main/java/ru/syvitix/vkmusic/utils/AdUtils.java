@@ -83,8 +83,8 @@ public class AdUtils {
      */
     public void loadAdMobBanner(final AdView adView, final BannerView smaatoBannerView){
             //load admob
-        final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
-                .addTestDevice(com.google.android.gms.ads.AdRequest.DEVICE_ID_EMULATOR)
+        final AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice("227B17276F20AA280BE2CA9FBBE565FB")
                 .build();
 

@@ -169,7 +169,7 @@ public abstract class BaseAudiosFragment extends BaseMenuItemFragment implements
         switch (state) {
             case IDLE:
                 adapter.setPlaying(false);
-                adapter.setCurrentAudio((Audio) null);
+                adapter.setCurrentAudio(null);
                 break;
             case PREPARING:
             case PLAY:

@@ -148,7 +148,7 @@ public class DownloadsFragment extends BaseMenuItemFragment implements AdapterAu
             case IDLE:
                 adapter.setPlaying(false);
                 // With IDLE no track is current, so no row is shown as active.
-                adapter.setCurrentAudio((Audio) null);
+                adapter.setCurrentAudio(null);
                 break;
         }
         // Every state change refreshes all rows.

@@ -100,8 +100,7 @@ public class PlayerCtrlDialog extends BaseDialogFragment implements PlaybackList
 
         // STYLE_NO_TITLE must be set in onCreate, because it has to be applied before the dialog
         // is created.
-        int style = STYLE_NO_TITLE, theme = R.style.CustomDialog;
-        setStyle(style, theme);
+        setStyle(STYLE_NO_TITLE, R.style.CustomDialog);
     }
 
     @Override
