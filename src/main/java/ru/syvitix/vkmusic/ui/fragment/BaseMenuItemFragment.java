@@ -5,7 +5,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 
 /**
- * Base for screens that set their own menu layout in the action bar.
+ * Base for screens that set their own title in the action bar.
  */
 public abstract class BaseMenuItemFragment extends BaseFragment {
 
@@ -13,9 +13,9 @@ public abstract class BaseMenuItemFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The hosting activity must be an ActionBarActivity, or the cast here fails.
         super.onViewCreated(view, savedInstanceState);
-        ((ActionBarActivity) getActivity()).getSupportActionBar().setTitle(getMenuLayoutId());
+        ((ActionBarActivity) getActivity()).getSupportActionBar().setTitle(getTitleRes());
     }
 
-    protected abstract int getMenuLayoutId();
+    protected abstract int getTitleRes();
 
 }

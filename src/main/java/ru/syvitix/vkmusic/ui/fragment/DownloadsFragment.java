@@ -94,7 +94,7 @@ public class DownloadsFragment extends BaseMenuItemFragment implements AdapterAu
     }
 
     @Override
-    protected int getMenuLayoutId() {
+    protected int getTitleRes() {
         return DrawerMenuItem.Downloads.getTitleRes();
     }
 

@@ -14,7 +14,7 @@ public class MyAudiosFragment extends BaseAudiosFragment {
     }
 
     @Override
-    protected int getMenuLayoutId() {
+    protected int getTitleRes() {
         return DrawerMenuItem.MyAudios.getTitleRes();
     }
 }

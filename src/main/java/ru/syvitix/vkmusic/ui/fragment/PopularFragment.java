@@ -14,7 +14,7 @@ public class PopularFragment extends BaseAudiosFragment {
     }
 
     @Override
-    protected int getMenuLayoutId() {
+    protected int getTitleRes() {
         return DrawerMenuItem.Popular.getTitleRes();
     }
 }

@@ -14,7 +14,7 @@ public class RecommendedFragment extends BaseAudiosFragment {
     }
 
     @Override
-    protected int getMenuLayoutId() {
+    protected int getTitleRes() {
         return DrawerMenuItem.Recommendations.getTitleRes();
     }
 }

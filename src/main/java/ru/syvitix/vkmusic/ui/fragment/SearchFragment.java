@@ -58,7 +58,7 @@ public class SearchFragment extends BaseAudiosFragment {
     }
 
     @Override
-    protected int getMenuLayoutId() {
+    protected int getTitleRes() {
         return R.string.search;
     }
 }
