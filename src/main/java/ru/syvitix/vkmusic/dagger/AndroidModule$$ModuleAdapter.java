@@ -45,14 +45,12 @@ public final class AndroidModule$$ModuleAdapter extends ModuleAdapter<AndroidMod
   }
 
   /**
-   * A {@link ProvidesBinding} which delegates to {@link AndroidModule#provideContext()}.
+   * A {@link ProvidesBinding} which delegates to {@link AndroidModule#provideApplicationContext()}.
    */
   public static final class ProvideApplicationContextProvidesAdapter extends ProvidesBinding<Context> implements Provider<Context> {
     private final AndroidModule module;
 
     public ProvideApplicationContextProvidesAdapter(AndroidModule module) {
-      // This binding is registered under the name provideApplicationContext, while the method it
-      // calls is provideContext.
       super("android.content.Context", true, "ru.syvitix.vkmusic.dagger.AndroidModule", "provideApplicationContext");
       this.module = module;
       setLibrary(true);
@@ -61,7 +59,7 @@ public final class AndroidModule$$ModuleAdapter extends ModuleAdapter<AndroidMod
     @Override
     public Context get() {
       // Each call goes to the module, and the singleton flag given to super governs reuse.
-      return module.provideContext();
+      return module.provideApplicationContext();
     }
   }
 

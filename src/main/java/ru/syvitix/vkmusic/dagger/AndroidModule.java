@@ -29,7 +29,7 @@ public class AndroidModule {
 
     @Provides
     @Singleton
-    Context provideContext() {
+    Context provideApplicationContext() {
         // Every Context request receives the application itself, never an activity.
         return application;
     }
