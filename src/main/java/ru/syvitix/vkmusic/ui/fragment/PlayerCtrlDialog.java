@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -117,7 +118,7 @@ public class PlayerCtrlDialog extends BaseDialogFragment implements PlaybackList
         getDialog().getWindow().setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         getDialog().setCanceledOnTouchOutside(true);
         // The window background is made fully transparent, so only the content layout is drawn.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         WindowManager.LayoutParams wmlp = getDialog().getWindow().getAttributes();
         wmlp.x = 0;
