@@ -132,19 +132,19 @@ public class VKUtil {
      * Returns the application label, or null if it cannot be read
      */
     public static  String getApplicationName(Context context) {
-        String ai = null;
+        String name = null;
         try {
-            Context token = context.getApplicationContext();
-            assert token != null;
-            PackageManager pm = token.getPackageManager();
+            Context appContext = context.getApplicationContext();
+            assert appContext != null;
+            PackageManager pm = appContext.getPackageManager();
             assert pm != null;
             final ApplicationInfo info = pm.getApplicationInfo(context.getPackageName(), 0);
             // Returns "(unknown)" if no ApplicationInfo is returned; any exception, including a
             // failed assert, leaves the result null.
-            ai = (String) (info != null ? pm.getApplicationLabel(info) : "(unknown)");
+            name = (String) (info != null ? pm.getApplicationLabel(info) : "(unknown)");
         } catch (Exception ignored) {
         }
-        return ai;
+        return name;
     }
 
     /**
