@@ -26,8 +26,8 @@ public class Playlist {
     private int findIndex(Audio audio) {
         // indexOf uses equals, so an equal but distinct Audio still matches; a missing or null
         // track starts at 0.
-        int contains = items.indexOf(audio);
-        return contains == -1 ? 0 : contains;
+        int position = items.indexOf(audio);
+        return position == -1 ? 0 : position;
     }
 
     /**
